@@ -1,0 +1,24 @@
+package cn.mibetia.supersdk.api;
+
+import android.content.Context;
+
+import cn.mibetia.supersdk.api2.ApiRequest;
+
+import java.util.Map;
+
+final class CClosure implements Runnable {
+    final Map params;
+    final Context context;
+    final ResultCallback callback;
+
+    CClosure(Context context, ResultCallback resultCallback, Map map) {
+        this.context = context;
+        this.callback = resultCallback;
+        this.params = map;
+    }
+
+    @Override
+    public void run() {
+        new ApiRequest(this.context, ServerConfig.CODE_INIT, this.callback).setParams(this.params);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.mibetia.supersdk.api;
+
+import android.content.Context;
+
+import cn.mibetia.supersdk.api2.SignedRequest;
+
+import java.util.Map;
+
+final class CClosure10 implements Runnable {
+    final Map params;
+    final Context context;
+    final ResultCallback callback;
+
+    CClosure10(Context context, ResultCallback resultCallback, Map map) {
+        this.context = context;
+        this.callback = resultCallback;
+        this.params = map;
+    }
+
+    @Override
+    public void run() {
+        new SignedRequest(this.context, ServerConfig.CODE_SIGN_CONFIRM, this.callback).setParams(this.params);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.mibetia.supersdk.api;
+
+import android.content.Context;
+
+import cn.mibetia.supersdk.api2.ConfirmRequest;
+
+import java.util.Map;
+
+final class CClosure11 implements Runnable {
+    final Map params;
+    final Context context;
+    final ResultCallback callback;
+
+    CClosure11(Context context, ResultCallback resultCallback, Map map) {
+        this.context = context;
+        this.callback = resultCallback;
+        this.params = map;
+    }
+
+    @Override
+    public void run() {
+        new ConfirmRequest(this.context, ServerConfig.CODE_SIGN_TOKEN, this.callback).setParams(this.params);
+    }
+}

@@ -1,0 +1,26 @@
+package cn.mibetia.supersdk.api;
+
+import android.content.Context;
+
+import cn.mibetia.supersdk.api2.TokenRequest;
+
+import java.util.Map;
+
+final class CClosure12 implements Runnable {
+    final int port;
+    final Map params;
+    final Context context;
+    final ResultCallback callback;
+
+    CClosure12(Context context, int i, ResultCallback resultCallback, Map map) {
+        this.context = context;
+        this.port = i;
+        this.callback = resultCallback;
+        this.params = map;
+    }
+
+    @Override
+    public void run() {
+        new TokenRequest(this.context, this.port, this.callback).setParams(this.params);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.mibetia.supersdk.api;
+
+import android.content.Context;
+
+import cn.mibetia.supersdk.api2.RealNameRequest;
+
+import java.util.Map;
+
+final class CClosure14 implements Runnable {
+    final Map params;
+    final Context context;
+    final ResultCallback callback;
+
+    CClosure14(Context context, ResultCallback resultCallback, Map map) {
+        this.context = context;
+        this.callback = resultCallback;
+        this.params = map;
+    }
+
+    @Override
+    public void run() {
+        new RealNameRequest(this.context, ServerConfig.CODE_VISITOR_BIND, this.callback).setParams(this.params);
+    }
+}

@@ -1,0 +1,27 @@
+package cn.mibetia.supersdk.api;
+
+import android.content.Context;
+
+import cn.mibetia.supersdk.api2.OrderRequest;
+import cn.mibetia.supersdk.open.PayInfo;
+
+import java.util.Map;
+
+final class CClosure16 implements Runnable {
+    final Map params;
+    final PayInfo info;
+    final Context context;
+    final ResultCallback callback;
+
+    CClosure16(Context context, PayInfo payInfo, ResultCallback resultCallback, Map map) {
+        this.context = context;
+        this.info = payInfo;
+        this.callback = resultCallback;
+        this.params = map;
+    }
+
+    @Override
+    public void run() {
+        new OrderRequest(this.context, ServerConfig.CODE_PAY, this.info.getOrder(), this.callback).setParams(this.params);
+    }
+}

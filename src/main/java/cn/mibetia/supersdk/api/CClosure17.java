@@ -1,0 +1,24 @@
+package cn.mibetia.supersdk.api;
+
+import android.content.Context;
+
+import cn.mibetia.supersdk.api2.ChannelRequest;
+
+import java.util.Map;
+
+final class CClosure17 implements Runnable {
+    final Map params;
+    final Context context;
+    final ResultCallback callback;
+
+    CClosure17(Context context, ResultCallback resultCallback, Map map) {
+        this.context = context;
+        this.callback = resultCallback;
+        this.params = map;
+    }
+
+    @Override
+    public void run() {
+        new ChannelRequest(this.context, ServerConfig.CODE_COLLECT, this.callback).setParams(this.params);
+    }
+}

@@ -1,0 +1,26 @@
+package cn.mibetia.supersdk.core2;
+
+import android.content.DialogInterface;
+
+import com.bangcle.andJni.JniLib1603089280;
+
+// Method body runs in the native library, selected by the trailing index.
+class BClosure15x2 implements DialogInterface.OnClickListener {
+
+    final BClosure15 mSuperSdkCore15;
+    final int mCode;
+    final String mMessage;
+
+    BClosure15x2(BClosure15 superSdkCore15, int code, String message) {
+        this.mSuperSdkCore15 = superSdkCore15;
+        this.mCode = code;
+        this.mMessage = message;
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        JniLib1603089280.cV(new Object[]{this, dialog, which, 806});
+    }
+
+}

@@ -1,0 +1,6 @@
+package cn.mibetia.supersdk.e;
+
+public interface SupportCheck {
+
+    boolean isSupported();
+}

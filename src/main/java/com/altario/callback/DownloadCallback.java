@@ -1,0 +1,8 @@
+package com.altario.callback;
+
+import java.io.File;
+
+public interface DownloadCallback {
+    void onDownloaded(File file);
+    void onCancel();
+}

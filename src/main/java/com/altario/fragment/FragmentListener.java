@@ -1,0 +1,5 @@
+package com.altario.fragment;
+
+public interface FragmentListener {
+    void onFragmentSelected(BaseFragment fragment);
+}

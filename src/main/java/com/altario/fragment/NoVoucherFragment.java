@@ -1,0 +1,36 @@
+package com.altario.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+public class NoVoucherFragment extends BaseFragment {
+
+    public static final String PAGE_NAME = "NoVoucherFragment";
+
+    @Override
+    protected String getLayoutResName() {
+        return "my_fragment_no_voucher";
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void initViews(View contentView, Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void loadData(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void goBack() {
+        exit();
+    }
+
+    @Override
+    public String getPageName() {
+        return PAGE_NAME;
+    }
+}

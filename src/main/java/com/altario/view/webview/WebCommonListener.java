@@ -1,0 +1,6 @@
+package com.altario.view.webview;
+
+public interface WebCommonListener {
+    void onNavigate(String type);
+    void onClose();
+}
