@@ -54,6 +54,7 @@ public class SmartData {
                 Map<String, String> extraParams = new HashMap<>();
                 String time = jsonData.getString("time");
                 extraParams.put("lvuptime", time);
+                roleInfo.setExtraParams(extraParams);
             } else {
                 roleInfo.setExtraParams(null);
             }
