@@ -47,7 +47,7 @@ public class FCMManager implements Runnable{
 		do {
 			LogUtil.debug(TAG, "checkFCMHeartbeat...");
 			if (DataManager.getInstance().isLoggedIn(AppContext.getContext())) {
-				SdkApi.fetchBalance(AppContext.getContext(), new ResultCallback() {
+				SdkApi.fetchBalanceInfo(AppContext.getContext(), new ResultCallback() {
 					@Override
 					public void onSuccess(Object data) {
 						handleBalance((BalanceInfo) data);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import cn.mibetia.supersdk.api.ChannelApi;
+import cn.mibetia.supersdk.e.ChannelApi;
 import cn.mibetia.supersdk.api.SuperSdkInterface;
 import cn.mibetia.supersdk.bean.FCMInfo;
 import cn.mibetia.supersdk.channel.open.PayResult;
@@ -114,13 +114,13 @@ public class SuperSdkCore implements SuperSdkInterface, Application.ActivityLife
 	/** 支付结果监听 */
 	private SuperPayListener payListener;
 	/** 登录结果监听 */
-	SuperLoginListener loginListener;
+	SuperLoginListener mLoginListener;
 	/** 渠道接口对象 */
 	private ChannelApi channelApi;
 	/** 防沉迷信息 */
 	private FCMInfo fcmInfo;
 
-	SuperInitListener initListener;
+	SuperInitListener mInitListener;
 	/** 是否已经初始化 */
 	private volatile boolean initialized;
 	/** 是否已经登陆 */
@@ -372,7 +372,8 @@ public class SuperSdkCore implements SuperSdkInterface, Application.ActivityLife
 		JniLib1603089280.cV(new Object[]{this, ac, 946});
 	}
 
-	volatile boolean exitRequested = false;
+	volatile boolean mExitRequested = false;
+	volatile boolean busy = false;
 
 	@Override
 	public void exit(Activity ac) {

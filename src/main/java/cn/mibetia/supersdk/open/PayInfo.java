@@ -56,4 +56,9 @@ public class PayInfo {
     public void setCutsomInfo(String cutsomInfo) {
         this.cutsomInfo = cutsomInfo;
     }
+
+    /** cp订单号，即 customInfo */
+    public String getOrder() {
+        return cutsomInfo;
+    }
 }

@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.bean;
+
+/** 激活数据 */
+public class ActivationData {
+}

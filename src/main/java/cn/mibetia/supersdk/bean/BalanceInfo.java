@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.bean;
+
+/** 防沉迷余额信息 */
+public class BalanceInfo {
+}

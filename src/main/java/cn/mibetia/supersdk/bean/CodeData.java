@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.bean;
+
+/** 验证码数据 */
+public class CodeData {
+}

@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.bean;
+
+/** 角色上报结果 */
+public class CollectResult {
+}

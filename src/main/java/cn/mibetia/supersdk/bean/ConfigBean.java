@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.bean;
+
+/** 配置 */
+public class ConfigBean {
+}

@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.bean;
+
+/** 全局数据 */
+public class GlobalData {
+}

@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.bean;
+
+/** 初始化数据 */
+public class InitData {
+}

@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.bean;
+
+/** 订单数据 */
+public class OrderData {
+}

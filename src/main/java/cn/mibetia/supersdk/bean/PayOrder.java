@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.bean;
+
+/** 支付订单 */
+public class PayOrder {
+}

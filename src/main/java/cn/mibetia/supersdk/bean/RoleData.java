@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.bean;
+
+/** 角色数据 */
+public class RoleData {
+}

@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.bean;
+
+/** 令牌信息 */
+public class TokenInfo {
+}

@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.bean;
+
+/** 用户数据 */
+public class UserData {
+}

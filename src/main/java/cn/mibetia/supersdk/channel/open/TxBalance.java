@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.channel.open;
+
+/** 余额信息 */
+public class TxBalance {
+}

@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.http;
+
+/** 网络请求回调 */
+public interface HttpCallback {
+}

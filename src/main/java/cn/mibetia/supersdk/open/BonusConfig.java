@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.open;
+
+/** 积分墙配置 */
+public class BonusConfig {
+}

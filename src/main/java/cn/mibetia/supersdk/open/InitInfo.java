@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.open;
+
+/** 初始化参数 */
+public class InitInfo {
+}

@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.open;
+
+/** 激励视频监听 */
+public interface SuperRewardVideoListener {
+}

@@ -1,0 +1,5 @@
+package cn.mibetia.supersdk.open;
+
+/** 分享监听 */
+public interface SuperShareListener {
+}
