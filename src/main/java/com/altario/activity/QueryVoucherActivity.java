@@ -55,7 +55,7 @@ public class QueryVoucherActivity extends BaseFragmentActivity implements View.O
             recordList = new ArrayList<Voucher>();
             selectedTab = VOUCHER_KEY;
         }
-        SdkCore.getInstance().onPageOpened(this, 3);
+        SdkCore.getInstance().updateFloatItem2(this, 3);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class QueryVoucherActivity extends BaseFragmentActivity implements View.O
 
     private void loadVouchers() {
         showLoading();
-        PayManager.loadPayOptions(this, new ResultCallback<VoucherListData>() {
+        PayManager.loadVoucherList(this, new ResultCallback<VoucherListData>() {
             @Override
             public void onSuccess(VoucherListData data) {
                 hideLoading();

@@ -384,7 +384,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
 
     private void startDownloadWithPermission() {
         if (ManifestUtil.needStoragePermission(this)) {
-            PermissionRequester.request(this, false, true, new SimpleCallback() {
+            PermissionRequester.requestStoragePermission(this, false, true, new SimpleCallback() {
                 @Override
                 public void callback(Object data) {
                     boolean allGranted = (Boolean) data;
@@ -405,7 +405,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
 
     private void onPrimaryAction() {
         if (ManifestUtil.needStoragePermission(this)) {
-            PermissionRequester.request(this, false, true, new SimpleCallback() {
+            PermissionRequester.requestStoragePermission(this, false, true, new SimpleCallback() {
                 @Override
                 public void callback(Object data) {
                     boolean allGranted = (Boolean) data;

@@ -264,7 +264,7 @@ public class UserCenterActivity extends BaseFragmentActivity
     private void updateGiftBadge() {
         setGiftBadgeVisible(
                 SdkContext.isGiftEnabled(this)
-                        && !ActivityFlags.isGiftViewed());
+                        && !ActivityFlags.isMessageItemClicked());
     }
 
     private void loadMessageBadge() {
@@ -274,7 +274,7 @@ public class UserCenterActivity extends BaseFragmentActivity
                 setMessageBadgeVisible(
                         result > 0
                                 && selectedTab != TAB_MESSAGE
-                                && !ActivityFlags.isMessageViewed());
+                                && !ActivityFlags.isAccountItemClicked());
             }
 
             @Override

@@ -291,7 +291,7 @@ public class SdkApi {
         });
     }
 
-    public static void sendVerificationCode(final Context context, long userId, String sessionId, String username, String phone, final int type, final ResultCallback<VerificationCodeData> callback) {
+    public static void bindPhone(final Context context, long userId, String sessionId, String username, String phone, final int type, final ResultCallback<VerificationCodeData> callback) {
         final Map<String, String> params = baseParams(context);
         params.put(PROTOCOL, String.valueOf(100015));
         params.put(USER_ID, String.valueOf(userId));
@@ -307,7 +307,7 @@ public class SdkApi {
         });
     }
 
-    public static void bindPhone(final Context context, String phone, String validateCode, final int type, final ResultCallback<Void> callback) {
+    public static void sendSmsCode(final Context context, String phone, String validateCode, final int type, final ResultCallback<Void> callback) {
         GlobalData gd = ConfigManager.getInstance().getGlobalData(context);
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(100016));
@@ -334,7 +334,7 @@ public class SdkApi {
         });
     }
 
-    public static void verifyForgotPassword(final Context context, String phone, String validateCode, final ResultCallback<Void> callback) {
+    public static void resetPassword(final Context context, String phone, String validateCode, final ResultCallback<Void> callback) {
         final Map<String, String> params = baseParams(context);
         params.put(PROTOCOL, String.valueOf(100018));
         params.put(USER_ID, "0");
@@ -349,7 +349,7 @@ public class SdkApi {
         });
     }
 
-    public static void resetPassword(final Context context, String phone, String validateCode, String newPassword, final ResultCallback<Void> callback) {
+    public static void setNewPassword(final Context context, String phone, String validateCode, String newPassword, final ResultCallback<Void> callback) {
         GlobalData gd = ConfigManager.getInstance().getGlobalData(context);
         final Map<String, String> params = baseParams(context);
         params.put(PROTOCOL, String.valueOf(100019));
@@ -366,7 +366,7 @@ public class SdkApi {
         });
     }
 
-    public static void reportShare(final Context context, String said, String roleId, String serverId, final int type, final ResultCallback<Void> callback) {
+    public static void bindAccountRole(final Context context, String said, String roleId, String serverId, final int type, final ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(100020));
         params.put(SAID, said);
@@ -381,7 +381,7 @@ public class SdkApi {
         });
     }
 
-    public static void submitRoleInfo(final Context context, ResetForm form, final ResultCallback<Void> callback) {
+    public static void submitRoleData(final Context context, ResetForm form, final ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(120029));
         params.put(DATA_FLAG, form.getType());
@@ -397,7 +397,7 @@ public class SdkApi {
         });
     }
 
-    public static void setPayPassword(final Context context, String phone, String verificationCode, String password, final boolean bindOrModify, final ResultCallback<Void> callback) {
+    public static void setAccountPhone(final Context context, String phone, String verificationCode, String password, final boolean bindOrModify, final ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(300001));
         params.put(PHONE, phone);
@@ -412,7 +412,7 @@ public class SdkApi {
         });
     }
 
-    public static void changePayPassword(final Context context, String oldPassword, String newPassword, final ResultCallback<Void> callback) {
+    public static void changeOldPassword(final Context context, String oldPassword, String newPassword, final ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(300002));
         params.put(OLD_PWD, oldPassword);
@@ -425,7 +425,7 @@ public class SdkApi {
         });
     }
 
-    public static void resetPayPassword(final Context context, String phone, String verificationCode, String newPassword, final ResultCallback<Void> callback) {
+    public static void setPhoneWithPassword(final Context context, String phone, String verificationCode, String newPassword, final ResultCallback<Void> callback) {
         GlobalData gd = ConfigManager.getInstance().getGlobalData(context);
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(300003));
@@ -441,7 +441,7 @@ public class SdkApi {
         });
     }
 
-    public static void payOrderWithPassword(final Context context, String orderNum, String password, String cid, final ResultCallback<OrderResult> callback) {
+    public static void queryOrderStatus(final Context context, String orderNum, String password, String cid, final ResultCallback<OrderResult> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(300004));
         params.put(ORDER_NUM, orderNum);
@@ -456,7 +456,7 @@ public class SdkApi {
         });
     }
 
-    public static void verifyPayPhone(Context context, String phone, String verificationCode, ResultCallback<Void> callback) {
+    public static void verifyPhone(Context context, String phone, String verificationCode, ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(300005));
         params.put(PHONE, phone);
@@ -469,7 +469,7 @@ public class SdkApi {
         });
     }
 
-    public static void queryOrderInfo(final Context context, final ResultCallback<OrderResult> callback) {
+    public static void queryBindInfo(final Context context, final ResultCallback<OrderResult> callback) {
         ConfigManager.getInstance().getGlobalData(context);
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(300006));
@@ -481,7 +481,7 @@ public class SdkApi {
         });
     }
 
-    public static void getVoucherList(final Context context, final ResultCallback<VoucherListData> callback) {
+    public static void queryVoucherList(final Context context, final ResultCallback<VoucherListData> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(320004));
         runAsync(new Runnable() {
@@ -504,7 +504,7 @@ public class SdkApi {
         });
     }
 
-    public static void getVoucherBalance(final Context context, final ResultCallback<VoucherBalanceData> callback) {
+    public static void queryProducts(final Context context, final ResultCallback<VoucherBalanceData> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(320003));
         runAsync(new Runnable() {
@@ -515,7 +515,7 @@ public class SdkApi {
         });
     }
 
-    public static void payWithVoucher(final Context context, String orderNum, String cid,  final ResultCallback<VoucherBalanceData> callback) {
+    public static void queryOrder(final Context context, String orderNum, String cid,  final ResultCallback<VoucherBalanceData> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(320006));
         params.put(ORDER_NUM, orderNum);
@@ -528,7 +528,7 @@ public class SdkApi {
         });
     }
 
-    public static void verifyPayPassword(final Context context, String password, final ResultCallback<Void> callback) {
+    public static void verifyPassword(final Context context, String password, final ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(330001));
         params.put(PASSWORD, password);
@@ -540,7 +540,7 @@ public class SdkApi {
         });
     }
 
-    public static void reportEvent(final Context context, final ResultCallback<Void> callback) {
+    public static void uploadDeviceInfo(final Context context, final ResultCallback<Void> callback) {
         GlobalData gd = ConfigManager.getInstance().getGlobalData(context);
         if (gd.getSdkConfig().getReportMode() == 0) {
             return;
@@ -555,7 +555,7 @@ public class SdkApi {
         });
     }
 
-    public static void reportAction(final Context context, int flag, int type, final ResultCallback<Void> callback) {
+    public static void uploadFlag(final Context context, int flag, int type, final ResultCallback<Void> callback) {
         GlobalData gd = ConfigManager.getInstance().getGlobalData(context);
         if (gd.getSdkConfig().getReportMode() == 0) {
             return;
@@ -572,7 +572,7 @@ public class SdkApi {
         });
     }
 
-    public static void getAnnouncements(final Context context, final ResultCallback<AnnounceData> callback) {
+    public static void queryNotice(final Context context, final ResultCallback<AnnounceData> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(400004));
         runAsync(new Runnable() {
@@ -613,7 +613,7 @@ public class SdkApi {
         });
     }
 
-    public static void reportStatistic(final Context context, Statistic statistic, final ResultCallback<Void> callback) {
+    public static void reportErrorDetail(final Context context, Statistic statistic, final ResultCallback<Void> callback) {
         GlobalData gd = ConfigManager.getInstance().getGlobalData(context);
         // statistics are only sent in report mode 2
         if (gd.getSdkConfig().getReportMode() != 2) {
@@ -622,7 +622,7 @@ public class SdkApi {
         final Map<String, String> params = baseParams(context);
         params.put(PROTOCOL, String.valueOf(400006));
         params.put(ERROR_TYPE, String.valueOf(2));
-        params.put(ERROR_MESSAGE, statistic.getErrorMessage());
+        params.put(ERROR_MESSAGE, statistic.toJson());
         runAsync(new Runnable() {
             @Override
             public void run() {
@@ -631,7 +631,7 @@ public class SdkApi {
         });
     }
 
-    public static void getUnreadCount(final Context context, final ResultCallback<Integer> callback) {
+    public static void queryUnreadCount(final Context context, final ResultCallback<Integer> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
         params.put(PROTOCOL, String.valueOf(400007));
         runAsync(new Runnable() {
@@ -654,7 +654,7 @@ public class SdkApi {
         });
     }
 
-    public static void getPayList(final Context context, final ResultCallback<PayListData> callback) {
+    public static void queryPayList(final Context context, final ResultCallback<PayListData> callback) {
         final Map<String, String> params = baseParams(context);
         params.put(PROTOCOL, String.valueOf(400009));
         runAsync(new Runnable() {
@@ -678,7 +678,7 @@ public class SdkApi {
         });
     }
 
-    public static void loginWithPhone(final Context context, String phone, String verificationCode, final ResultCallback<CaptchaResult> callback) {
+    public static void loginByPhone(final Context context, String phone, String verificationCode, final ResultCallback<CaptchaResult> callback) {
         final Map<String, String> params = baseParams(context);
         params.put(PROTOCOL, String.valueOf(420001));
         params.put(PHONE, phone);
@@ -694,7 +694,7 @@ public class SdkApi {
         });
     }
 
-    public static void loginWithUserId(final Context context, final long userId, final String username, final String password, final ResultCallback<UserData> callback) {
+    public static void loginByUserId(final Context context, final long userId, final String username, final String password, final ResultCallback<UserData> callback) {
         final Map<String, String> params = baseParams(context);
         params.put(PROTOCOL, String.valueOf(420002));
         params.put(USER_ID, String.valueOf(userId));
@@ -711,7 +711,7 @@ public class SdkApi {
         });
     }
 
-    public static void loginWithVerificationCode(final Context context, final String phone, String validateCode, final ResultCallback<UserData> callback) {
+    public static void loginByPhoneCode(final Context context, final String phone, String validateCode, final ResultCallback<UserData> callback) {
         final Map<String, String> params = baseParams(context);
         params.put(PROTOCOL, String.valueOf(420003));
         params.put(PHONE, phone);
@@ -727,7 +727,7 @@ public class SdkApi {
         });
     }
 
-    public static void loginWithToken(final Context context, final String phone, final String loginToken, final boolean switchAccount, final ResultCallback<UserData> callback) {
+    public static void loginByToken(final Context context, final String phone, final String loginToken, final boolean switchAccount, final ResultCallback<UserData> callback) {
         final Map<String, String> params = baseParams(context);
         params.put(PROTOCOL, String.valueOf(420004));
         params.put(PHONE, phone);
@@ -743,7 +743,7 @@ public class SdkApi {
         });
     }
 
-    public static void getAd(final Context context, int position, final ResultCallback<AppUpdateInfo> callback) {
+    public static void fetchAppInfo(final Context context, int position, final ResultCallback<AppUpdateInfo> callback) {
         final Map<String, String> params = baseParams(context);
         params.put(PROTOCOL, String.valueOf(510001));
         params.put(POSITION, String.valueOf(position));
@@ -777,7 +777,7 @@ public class SdkApi {
         });
     }
 
-    public static void uploadPhoneNumber(final Context context, final ResultCallback<Void> callback) {
+    public static void checkUpdate(final Context context, final ResultCallback<Void> callback) {
         final String accPhone = DeviceInfoUtil.getPhoneNumber(context);
         if (TextUtils.isEmpty(accPhone)) return;
         final Map<String, String> params = fillUserParams(context, baseParams(context));

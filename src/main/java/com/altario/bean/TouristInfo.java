@@ -138,7 +138,7 @@ public class TouristInfo {
     }
 
     private static File getTouristFile(Context context) {
-        boolean isDebug = ConfigManager.getInstance().getConfig(context).isDebug();
+        boolean isDebug = ConfigManager.getInstance().getGlobalData(context).isDebug();
         return new File(ConfigHolder.StoragePaths.ROOT_DIR
                 + File.separator + "app_data"
                 + File.separator + context.getPackageName()
@@ -157,7 +157,7 @@ public class TouristInfo {
     }
 
     public static TouristInfo createFromAccount(Context ctx) {
-        Account account = AccountManager.getAccount();
+        Account account = AccountManager.createGuestAccount();
         TouristInfo touristInfo = new TouristInfo();
         touristInfo.setUsername(account.getUsername());
         touristInfo.setPsw(account.getPsw());

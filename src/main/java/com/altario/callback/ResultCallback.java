@@ -1,6 +1,5 @@
 package com.altario.callback;
 
-public interface ResultCallback<T> {
-    void onSuccess(T data);
-    void onError(int code, String message);
+/** 与 com.altario.api.ResultCallback 是同一个回调 */
+public interface ResultCallback<T> extends com.altario.api.ResultCallback<T> {
 }

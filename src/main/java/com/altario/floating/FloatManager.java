@@ -71,7 +71,7 @@ public class FloatManager {
         data = new FloatData();
         data.setIcons(buildIcons(ctx));
         data.setItems(new ArrayList<FloatItem>());
-        ActivityFlags.loadFloatData(ctx.getApplicationContext(), new SimpleCallback() {
+        ActivityFlags.queryFloatStatus(ctx.getApplicationContext(), new SimpleCallback() {
 
             @Override
             public void callback(Object o) {

@@ -58,7 +58,7 @@ public class FloatTipWindow {
         Animation animation = AnimationHelper.createFadeAnimation(500L, 0.0f, 1.0f, null);
         tipView.startAnimation(animation);
 
-        ActivityFlags.setTipShown(true);
+        ActivityFlags.setFloatTipDisplayed(true);
     }
 
     void dismiss(final SimpleCallback<Void> done) {

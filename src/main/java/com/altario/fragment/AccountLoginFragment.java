@@ -139,7 +139,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
         String userName = PrefsHelper.getInstance(context).getString("username", new String[]{""});
         String password = PrefsHelper.getInstance(context).getString("password", new String[]{""});
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
-            accountStore.addAccount(new Account(userName, password, "", 1));
+            accountStore.saveAccount(new Account(userName, password, "", 1));
         }
         refreshAccountList();
     }

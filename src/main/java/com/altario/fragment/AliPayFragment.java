@@ -20,7 +20,7 @@ public class AliPayFragment extends BaseWebPayFragment {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("alipays:") || url.startsWith("alipay")) {
-            PayManager.openAlipay(context, url);
+            PayManager.startAliPayWap(getActivity(), url);
             return true;
         }
         else if (url.startsWith("http") || url.startsWith("https")) {

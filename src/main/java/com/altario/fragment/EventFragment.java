@@ -97,10 +97,10 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
   @Override
   public void onResume() {
     super.onResume();
-    if (ExitFlagManager.hasExitFlag()) {
+    if (ExitFlagManager.getFlag()) {
       // 清除退出标志
-      ExitFlagManager.setExitFlag(false);
-      ActivityFlags.setFlag(true);
+      ExitFlagManager.setFlag(false);
+      ActivityFlags.setFloatTipDisplayed(true);
       notifyFinish();
       exit();
     }

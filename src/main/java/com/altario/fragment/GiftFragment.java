@@ -73,7 +73,7 @@ public class GiftFragment extends BaseCommonWebFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (ExitFlagManager.isFlagSet()) {
+        if (ExitFlagManager.getFlag()) {
             ExitFlagManager.setFlag(false);
             webView.reload();
         }

@@ -99,7 +99,7 @@ public class MessageFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (ExitFlagManager.isFlagSet()) {
+        if (ExitFlagManager.getFlag()) {
             ExitFlagManager.setFlag(false);
             finishNotice(true);
             exit();
@@ -256,7 +256,7 @@ public class MessageFragment extends BaseFragment
     }
 
     private void finishNotice(boolean tipsClick) {
-        MessageManager.getInstance().onNoticeClosed(activity.getApplicationContext(), tipsClick);
+        MessageManager.getInstance().finishNotice(activity.getApplicationContext(), tipsClick);
     }
 
     @Override

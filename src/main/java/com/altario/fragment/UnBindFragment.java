@@ -112,7 +112,7 @@ public class UnBindFragment extends BaseFragment implements TextWatcher, View.On
 
 		if (!userData.isPhoneBound()) {
 			// 用户未绑定手机
-			showConfirmDialog(getString("my_unbind_check"), getString("my_sure"),
+			showTipDialog(getString("my_unbind_check"), getString("my_sure"),
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {

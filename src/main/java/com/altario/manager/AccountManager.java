@@ -337,13 +337,13 @@ public class AccountManager {
                 configManager.saveUserData(context);
 
                 AccountStore accountStore = new AccountStore(context);
-                Account phoneAccount = accountStore.getAccount(phone);
+                Account phoneAccount = accountStore.findByUsername(phone);
                 String password = null;
                 if (phoneAccount != null && !TextUtils.isEmpty(phoneAccount.getPsw())) {
                     password = phoneAccount.getPsw();
                 }
                 if (TextUtils.isEmpty(password)) {
-                    Account usernameAccount = accountStore.getAccount(userData.getUsername());
+                    Account usernameAccount = accountStore.findByUsername(userData.getUsername());
                     password = usernameAccount == null ? "" : usernameAccount.getPsw();
                 }
                 accountStore.saveAccount(new Account(userData.getUsername(), password, "", 1));

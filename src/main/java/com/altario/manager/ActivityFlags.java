@@ -149,14 +149,14 @@ public class ActivityFlags {
         FloatItem item = new FloatItem(0,
                 ResourceUtils.getString(ctx, "my_float_account"),
                 false,
-                ResourceUtils.getDrawableId(ctx, "my_float_item_account")
+                ResourceUtils.getDrawable(ctx, "my_float_item_account")
         );
         list.add(item);
 
         item = new FloatItem(1,
                 ResourceUtils.getString(ctx, "my_float_msg"),
                 false,
-                ResourceUtils.getDrawableId(ctx, "my_float_item_message")
+                ResourceUtils.getDrawable(ctx, "my_float_item_message")
         );
         list.add(item);
 
@@ -164,7 +164,7 @@ public class ActivityFlags {
         item = new FloatItem(2,
                 ResourceUtils.getString(ctx, "my_float_gift"),
                 false,
-                ResourceUtils.getDrawableId(ctx, "my_float_item_gift")
+                ResourceUtils.getDrawable(ctx, "my_float_item_gift")
         );
         list.add(item);
 
@@ -174,7 +174,7 @@ public class ActivityFlags {
             item = new FloatItem(3,
                     ResourceUtils.getString(ctx, "my_float_voucher"),
                     false,
-                    ResourceUtils.getDrawableId(ctx, "my_float_item_voucher")
+                    ResourceUtils.getDrawable(ctx, "my_float_item_voucher")
             );
             list.add(item);
         }
@@ -182,7 +182,7 @@ public class ActivityFlags {
         item = new FloatItem(5,
                 ResourceUtils.getString(ctx, "my_float_help"),
                 false,
-                ResourceUtils.getDrawableId(ctx, "my_float_item_help")
+                ResourceUtils.getDrawable(ctx, "my_float_item_help")
         );
         list.add(item);
 

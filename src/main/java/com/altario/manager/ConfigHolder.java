@@ -156,6 +156,12 @@ public class ConfigHolder {
         public static final String PATH_IMG_CACHE = PATH_ROOT + "/images";
         /** 崩溃日志的放置路径 */
         public static final String PATH_LOG = PATH_ROOT + "/crash";
+        public static final String ROOT_DIR = PATH_ROOT;
+        public static final String DOWNLOAD_DIR = PATH_DOWNLOAD;
+        public static final String updateDir = PATH_DOWNLOAD;
+        public static final String basePath = PATH_LOG + "/";
+        /** 账号文件所在目录 */
+        public static final String STORAGE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     /**

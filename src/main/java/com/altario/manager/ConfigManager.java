@@ -41,7 +41,7 @@ public class ConfigManager {
         return instance;
     }
 
-    public void clearAndSet(Context ctx, boolean isVerifyMode){
+    public void resetConfig(Context ctx, boolean isVerifyMode){
         clearCache(ctx);
         GlobalData data = getCache(ctx);
         data.setVerifyMode(isVerifyMode);
@@ -66,6 +66,57 @@ public class ConfigManager {
      */
     public synchronized UserData getUserData(Context ctx) {
         return getCache(ctx).getUserData();
+    }
+
+    public InitData getConfig(Context ctx) {
+        return getInitData(ctx);
+    }
+
+    public InitData getInitConfig(Context ctx) {
+        return getInitData(ctx);
+    }
+
+    public InitData getServerConfig(Context ctx) {
+        return getInitData(ctx);
+    }
+
+    public InitData getGlobalInfo(Context ctx) {
+        return getInitData(ctx);
+    }
+
+    public boolean isSyncEnabled(Context ctx) {
+        return getInitData(ctx).isSyncEnabled();
+    }
+
+    public UserData getUserInfo(Context ctx) {
+        return getUserData(ctx);
+    }
+
+    public GlobalData getUserStore(Context ctx) {
+        return getCache(ctx);
+    }
+
+    public void saveConfig(Context ctx) {
+        saveCache(ctx);
+    }
+
+    public void saveUserData(Context ctx) {
+        saveCache(ctx);
+    }
+
+    public void saveUserInfo(Context ctx) {
+        saveCache(ctx);
+    }
+
+    /** 清除登录用户并保存 */
+    public synchronized void clearUserData(Context ctx) {
+        getCache(ctx).updateUser(new UserData());
+        saveCache(ctx);
+    }
+
+    public void setInitialized(Context ctx, boolean initialized) {
+        getCache(ctx).setInitFlag(initialized);
+        saveCache(ctx);
     }
 
     /**
@@ -93,6 +144,10 @@ public class ConfigManager {
     /**
      * 判断用户是否已登录(有有效UID且Token存在)
      */
+    public boolean isLogin(Context ctx) {
+        return isLoggedIn(ctx);
+    }
+
     public boolean isLoggedIn(Context ctx) {
         UserData userData = getUserData(ctx);
         return userData != null && userData.getUid() != 0L && !TextUtils.isEmpty(userData.getToken());

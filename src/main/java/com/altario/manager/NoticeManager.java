@@ -92,7 +92,7 @@ public class NoticeManager {
 			recordNoticeShown(context, type);
 		} else {
 			if (promptantType == 5) {
-				ActivityFlags.setNoticeHandled(true);
+				ActivityFlags.setFloatTipDisplayed(true);
 			}
 			SdkContext.runOnUiThread(new Runnable() {
 				@Override

@@ -853,7 +853,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         }
         ReportManager.init(context);
         ConfigManager.getInstance().getGlobalData(context).setFloatClicked(true);
-        FloatItemList item = ActivityFlags.getFloatItem(context);
+        FloatItemList item = ActivityFlags.buildFloatItemList(context);
         FloatManager.getInstance().updateStatus(item);
     }
 
@@ -862,14 +862,14 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                FloatItemList item = ActivityFlags.getFloatItemById(context, itemId);
+                FloatItemList item = ActivityFlags.updateItemMark(context, itemId);
                 FloatManager.getInstance().updateStatus(item);
             }
         }).run();
     }
 
     public void resetFloat() {
-        ActivityFlags.clearFloatState();
+        ActivityFlags.reset();
     }
 
     public void onFloatItemClick2(Context context, int itemId) {
@@ -906,7 +906,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
 
     private void refreshFloatView(final Activity activity) {
         if (isFloatAvailable(activity) && SdkContext.canShowFloat(activity)) {
-            FloatItemList item = ActivityFlags.getFloatItem(activity);
+            FloatItemList item = ActivityFlags.buildFloatItemList(activity);
             if (item != null) {
                 FloatManager.getInstance().show2(activity, item);
             } else {

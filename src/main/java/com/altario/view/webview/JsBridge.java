@@ -101,12 +101,12 @@ public class JsBridge {
      * 下载 App
      */
     private static void startAppJump(final Activity activity, final int fromWhere, final String funKey, final String param) {
-        ExitFlagManager.setJumping(false);
-        ExitFlagManager.startInstall(activity, fromWhere, new InstallListener() {
+        ExitFlagManager.setFlag(false);
+        ExitFlagManager.installApp(activity, fromWhere, new InstallListener() {
             @Override
             public void onInstallComplete(final String appPackageName) {
                 Logger.v(TAG, "onInstallComplete: " + appPackageName);
-                ExitFlagManager.verifyAndCallback(activity, new ResultCallback() {
+                ExitFlagManager.fetchServerTime(activity, new ResultCallback() {
                     @Override
                     public void onSuccess(Object licence) {
                         jumpWithLicence((String) licence);
@@ -164,8 +164,8 @@ public class JsBridge {
             public void onReceive(Context context, Intent intent) {
                 if (intent != null && TextUtils.equals(intent.getAction(), "EwApp.OK")) {
                     Logger.d(TAG, "checkJumpResult OK");
-                    ExitFlagManager.setJumping(true);
-                    ReportManager.reportExit(activity);
+                    ExitFlagManager.setFlag(true);
+                    ReportManager.exitReport(activity);
                     try {
                         activity.unregisterReceiver(this);
                     } catch (Exception e) {

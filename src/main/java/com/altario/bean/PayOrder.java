@@ -1,0 +1,43 @@
+package com.altario.bean;
+
+import org.json.JSONObject;
+
+// 下单结果
+public class PayOrder {
+
+    private String orderId;
+    private String url;// 网页支付地址
+    private String payData;// 调起支付的参数
+    private String extraData;// 游戏透传信息
+    private String method;
+
+    public static PayOrder fromJson(JSONObject obj, String customInfo) {
+        PayOrder order = new PayOrder();
+        order.orderId = obj.optString("ordernum");
+        order.url = obj.optString("url");
+        order.payData = obj.optString("paydata");
+        order.method = obj.optString("method");
+        order.extraData = customInfo;
+        return order;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getPayData() {
+        return payData;
+    }
+
+    public String getExtraData() {
+        return extraData;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+}

@@ -1,0 +1,6 @@
+package com.altario.open;
+
+/** 初始化结果监听 */
+public interface InitListener {
+    void onSuccess();
+}
