@@ -86,6 +86,7 @@ public class SdkStart {
             case "click": Thread.sleep(600); view(arg).performClick(); break;
             case "tap": Thread.sleep(600); ArrayList<View> hits = new ArrayList<>(); top().getWindow().getDecorView().findViewsWithText(hits, arg, View.FIND_VIEWS_WITH_TEXT); hits.get(0).performClick(); break;
             case "link": TextView t = (TextView) view(arg); ((android.text.Spanned) t.getText()).getSpans(0, t.length(), android.text.style.ClickableSpan.class)[0].onClick(t); break;
+            case "dialog": ArrayList<View> dh = new ArrayList<>(); ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(dh, arg, View.FIND_VIEWS_WITH_TEXT); dh.get(dh.size() - 1).performClick(); break;
             case "back": top().onBackPressed(); break;
             case "paid": server.markPaid(arg); break;
             case "wait": Thread.sleep(Long.parseLong(arg.isEmpty() ? "1000" : arg)); break;
@@ -110,7 +111,12 @@ public class SdkStart {
             }
             for (int i = screens.size() - 1; i > 0; i--) {
                 if (screens.get(i).get().isFinishing()) {
-                    screens.remove(i).pause().stop().destroy();
+                    boolean wasTop = i == screens.size() - 1;
+                    ActivityController<? extends Activity> gone = screens.remove(i);
+                    (wasTop ? gone.pause() : gone).stop().destroy();
+                    if (wasTop) {
+                        screens.get(i - 1).resume(); // 下面的界面回到前台
+                    }
                     busy = true;
                 }
             }
@@ -127,6 +133,7 @@ public class SdkStart {
             return;
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        screens.get(screens.size() - 1).pause(); // 被新界面盖住的界面进入后台
         screens.add(Robolectric.buildActivity(cls, intent).setup());
     }
 
