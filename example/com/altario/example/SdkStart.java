@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * README 的启动命令：在 Robolectric 下启动示例游戏，对着 SDK 服务端替身，按 -Dsteps 一步步操作并打印结果。
  * 步骤以 ; 分隔：login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
- * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付) show wait
+ * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付) voucher:账号:分(给账号一张代金券) show wait
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStart {
@@ -89,6 +89,7 @@ public class SdkStart {
             case "dialog": ArrayList<View> dh = new ArrayList<>(); ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(dh, arg, View.FIND_VIEWS_WITH_TEXT); dh.get(dh.size() - 1).performClick(); break;
             case "back": top().onBackPressed(); break;
             case "paid": server.markPaid(arg); break;
+            case "voucher": server.addVoucher(arg.split(":")[0], Integer.parseInt(arg.split(":")[1])); break;
             case "wait": Thread.sleep(Long.parseLong(arg.isEmpty() ? "1000" : arg)); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown step " + step);
