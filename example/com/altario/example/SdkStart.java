@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * README 的启动命令：在 Robolectric 下启动示例游戏，对着 SDK 服务端替身，按 -Dsteps 一步步操作并打印结果。
  * 步骤以 ; 分隔：login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
- * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付) voucher:账号:分(给账号一张代金券) show wait
+ * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付) voucher:账号:分(给账号一张代金券) notice:网址(发一条消息) tab:序号(点用户中心的标签) js:方法=参数(网页调 SDK) show wait
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStart {
@@ -87,8 +87,11 @@ public class SdkStart {
             case "tap": Thread.sleep(600); ArrayList<View> hits = new ArrayList<>(); top().getWindow().getDecorView().findViewsWithText(hits, arg, View.FIND_VIEWS_WITH_TEXT); hits.get(0).performClick(); break;
             case "link": TextView t = (TextView) view(arg); ((android.text.Spanned) t.getText()).getSpans(0, t.length(), android.text.style.ClickableSpan.class)[0].onClick(t); break;
             case "dialog": ArrayList<View> dh = new ArrayList<>(); ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(dh, arg, View.FIND_VIEWS_WITH_TEXT); dh.get(dh.size() - 1).performClick(); break;
+            case "tab": ((ViewGroup) view("my_navigation_bar")).getChildAt(Integer.parseInt(arg)).performClick(); break;
+            case "js": ((com.altario.view.webview.CommonWebViewClient) shadowOf((android.webkit.WebView) view("my_web_view")).getJavascriptInterface("SdkItemClickListener")).JS2And(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
             case "back": top().onBackPressed(); break;
             case "paid": server.markPaid(arg); break;
+            case "notice": server.addNotice(arg); break;
             case "voucher": server.addVoucher(arg.split(":")[0], Integer.parseInt(arg.split(":")[1])); break;
             case "wait": Thread.sleep(Long.parseLong(arg.isEmpty() ? "1000" : arg)); break;
             case "show": break;
@@ -192,6 +195,9 @@ public class SdkStart {
     static void texts(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (v instanceof android.webkit.WebView) {
+            sb.append("[web:").append(((android.webkit.WebView) v).getUrl()).append(']');
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             sb.append('[').append(((TextView) v).getText()).append(']');
