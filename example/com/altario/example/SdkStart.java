@@ -7,8 +7,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altario.server.SdkServer;
@@ -19,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +32,8 @@ import java.util.List;
 /**
  * README 的启动命令：在 Robolectric 下启动示例游戏，对着 SDK 服务端替身，按 -Dsteps 一步步操作并打印结果。
  * 步骤以 ; 分隔：login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
- * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付) voucher:账号:分(给账号一张代金券) notice:网址(发一条消息) tab:序号(点用户中心的标签) js:方法=参数(网页调 SDK) show wait
+ * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付) voucher:账号:分(给账号一张代金券) notice:网址(发一条消息) tab:序号(点用户中心的标签) js:方法=参数(网页调 SDK)
+ * float(点悬浮球) float:文字(点悬浮球展开的项) drag:x,y(把悬浮球拖到该处松手) show wait
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStart {
@@ -89,6 +94,8 @@ public class SdkStart {
             case "dialog": ArrayList<View> dh = new ArrayList<>(); ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(dh, arg, View.FIND_VIEWS_WITH_TEXT); dh.get(dh.size() - 1).performClick(); break;
             case "tab": ((ViewGroup) view("my_navigation_bar")).getChildAt(Integer.parseInt(arg)).performClick(); break;
             case "js": ((com.altario.view.webview.CommonWebViewClient) shadowOf((android.webkit.WebView) view("my_web_view")).getJavascriptInterface("SdkItemClickListener")).JS2And(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
+            case "float": if (arg.isEmpty()) { touch(MotionEvent.ACTION_DOWN, 0, 0); touch(MotionEvent.ACTION_UP, 0, 0); } else { ArrayList<View> fh = new ArrayList<>(); floats().get(0).findViewsWithText(fh, arg, View.FIND_VIEWS_WITH_TEXT); ((View) fh.get(0).getParent()).performClick(); } break;
+            case "drag": String[] xy = arg.split(","); touch(MotionEvent.ACTION_DOWN, 0, 0); touch(MotionEvent.ACTION_MOVE, Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); pump(); touch(MotionEvent.ACTION_MOVE, Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); touch(MotionEvent.ACTION_UP, Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); break;
             case "back": top().onBackPressed(); break;
             case "paid": server.markPaid(arg); break;
             case "notice": server.addNotice(arg); break;
@@ -176,7 +183,28 @@ public class SdkStart {
         return null;
     }
 
-    /** 当前界面：Activity、可见文字、最近的 Toast */
+    /** 加在示例游戏窗口上的悬浮球视图（不含各界面自己的窗口），先加的是悬浮球，后加的是隐藏区域 */
+    public static List<View> floats() {
+        List<View> list = new ArrayList<>();
+        for (View w : ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews()) {
+            if (!w.getClass().getSimpleName().equals("DecorView")) {
+                list.add(w);
+            }
+        }
+        return list;
+    }
+
+    /** 在悬浮球主图标上按下、移动或松手 */
+    static void touch(int action, float x, float y) {
+        ViewGroup root = (ViewGroup) floats().get(0);
+        View icon = null;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            icon = root.getChildAt(i) instanceof ImageView ? root.getChildAt(i) : icon;
+        }
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** 当前界面：Activity、可见文字、最近的 Toast、悬浮球 */
     public static String show() {
         Activity act = top();
         StringBuilder sb = new StringBuilder(act.getClass().getSimpleName()).append(' ');
@@ -185,6 +213,12 @@ public class SdkStart {
         if (dialog != null && dialog.isShowing()) {
             sb.append(" dialog:");
             texts(dialog.getWindow().getDecorView(), sb);
+        }
+        for (View w : floats()) {
+            if (w.getVisibility() == View.VISIBLE) {
+                sb.append(" float:");
+                texts(w, sb);
+            }
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             sb.append(" toast:").append(ShadowToast.getTextOfLatestToast());

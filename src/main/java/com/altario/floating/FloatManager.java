@@ -79,7 +79,10 @@ public class FloatManager {
             }
 
             public void handleResponse(FloatResponse resp) {
-                data.setIcons(resp.getIcons());
+                if (resp.getIcons() != null) { // 本地查询不带图标，沿用本地图标
+                    data.setIcons(resp.getIcons());
+                }
+                data.setStatus(resp.getStatus());
 
                 List<FloatItem> items = resp.getItems();
                 for (FloatItem item : items) {
