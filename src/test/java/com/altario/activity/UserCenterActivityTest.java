@@ -26,12 +26,18 @@ public class UserCenterActivityTest {
      * 先像新手机一样删掉外部存储里的账号记录，并收起上个测试留下的悬浮球和没走完的登录（SDK 的单例在测试之间留下）
      */
     public static void login(String name) throws Exception {
+        login("show", name);
+    }
+
+    /** 先走 first 里的步骤（如发消息），再登录 */
+    public static void login(String first, String name) throws Exception {
         delete(new File(ConfigHolder.StoragePaths.STORAGE_DIR));
         if (SdkStart.host != null) {
             SdkCore.getInstance().cancelLogin();
             FloatManager.getInstance().destroy();
+            SdkCore.getInstance().resetFloat();
         }
-        SdkStart.run("login;click:my_account_register_btn;type:my_account_et=" + name
+        SdkStart.run(first + ";login;click:my_account_register_btn;type:my_account_et=" + name
                 + ";type:my_password_et=pass1234;click:my_submit_btn;tap:跳过"
                 + ";type:my_name_et=张三;type:my_id_et=110101199001011234;click:my_submit_btn");
     }
@@ -48,7 +54,7 @@ public class UserCenterActivityTest {
         return ((TextView) SdkStart.view(viewName)).getText().toString();
     }
 
-    static void steps(String steps) throws Exception {
+    public static void steps(String steps) throws Exception {
         for (String step : steps.split(";")) {
             SdkStart.step(step);
         }
