@@ -183,11 +183,11 @@ public class SdkStart {
         return null;
     }
 
-    /** 加在示例游戏窗口上的悬浮球视图（不含各界面自己的窗口），先加的是悬浮球，后加的是隐藏区域 */
+    /** 加在示例游戏窗口上、还没移除的悬浮球视图（不含各界面自己的窗口），先加的是悬浮球，后加的是隐藏区域 */
     public static List<View> floats() {
         List<View> list = new ArrayList<>();
         for (View w : ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews()) {
-            if (!w.getClass().getSimpleName().equals("DecorView")) {
+            if (!w.getClass().getSimpleName().equals("DecorView") && w.isAttachedToWindow()) {
                 list.add(w);
             }
         }
@@ -214,7 +214,7 @@ public class SdkStart {
             sb.append(" dialog:");
             texts(dialog.getWindow().getDecorView(), sb);
         }
-        for (View w : floats()) {
+        for (View w : act == host ? floats() : new ArrayList<View>()) { // 悬浮球在游戏的窗口上，别的界面盖住时看不见
             if (w.getVisibility() == View.VISIBLE) {
                 sb.append(" float:");
                 texts(w, sb);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.altario.example.SdkStart;
 import com.altario.floating.FloatManager;
 import com.altario.manager.ConfigHolder;
+import com.altario.manager.ConfigManager;
 import com.altario.manager.SdkCore;
 
 import java.io.File;
@@ -23,10 +24,13 @@ public class UserCenterActivityTest {
 
     /**
      * 示例游戏登录：注册账号 name（密码 pass1234），跳过绑定手机，实名认证。
-     * 先像新手机一样删掉外部存储里的账号记录，并收起上个测试留下的悬浮球和没走完的登录（SDK 的单例在测试之间留下）
+     * 先像新手机一样删掉外部存储里的账号记录，并收起上个测试留下的悬浮球、登录状态和没走完的登录（SDK 的单例在测试之间留下）
      */
     public static void login(String name) throws Exception {
         login("show", name);
+        if (SdkStart.top() instanceof NoticeActivity) { // 别的测试发的消息，读过关掉
+            SdkStart.step("click:my_tips_btn");
+        }
     }
 
     /** 先走 first 里的步骤（如发消息），再登录 */
@@ -36,6 +40,7 @@ public class UserCenterActivityTest {
             SdkCore.getInstance().cancelLogin();
             FloatManager.getInstance().destroy();
             SdkCore.getInstance().resetFloat();
+            ConfigManager.getInstance().clearUserData(SdkStart.host);
         }
         SdkStart.run(first + ";login;click:my_account_register_btn;type:my_account_et=" + name
                 + ";type:my_password_et=pass1234;click:my_submit_btn;tap:跳过"
