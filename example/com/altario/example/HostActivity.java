@@ -34,6 +34,10 @@ public class HostActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        init();
+    }
+
+    public void init() {
         Entrance.getInstance().init(this, APP_ID, APP_KEY, PACKET_ID, 1, SUPER_APP_ID, false, 0, new InitListener() {
             @Override
             public void onSuccess() {

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * README 的启动命令：在 Robolectric 下启动示例游戏，对着 SDK 服务端替身，按 -Dsteps 一步步操作并打印结果。
- * 步骤以 ; 分隔：login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
+ * 步骤以 ; 分隔：init down(服务端停机) up(服务端恢复) login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
  * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 back paid:订单号(服务端把该订单记为已支付) show wait
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +71,9 @@ public class SdkStart {
         String arg = a.length > 1 ? a[1] : "";
         System.out.println("[step] " + step);
         switch (a[0]) {
+            case "init": host.init(); break;
+            case "down": server.stop(); break;
+            case "up": server.start(); System.setProperty("http.proxyPort", String.valueOf(server.port())); break;
             case "login": host.login(); break;
             case "pay": String[] p = arg.split(":"); host.pay(Integer.parseInt(p[0]), p.length > 1 ? p[1] : "元宝"); break;
             case "center": com.altario.manager.Entrance.getInstance().go2UserCenter(host); break;

@@ -28,7 +28,7 @@ import java.util.Set;
  * request is a form POST routed by its "protocol" parameter; each answer is
  * {"code":200,"msg":"ok","data":{...}} or {"code":error,"msg":"..."}.
  * A test reads the SMS code it would have sent with lastCode(phone), pays an order with
- * markPaid(orderNum), and gives an account a voucher with addVoucher(username, cents).
+ * markPaid(orderNum), and gives an account a voucher with addVoucher(username, cents); requests lists what came.
  */
 public class SdkServer {
 
@@ -69,6 +69,8 @@ public class SdkServer {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Voucher> vouchers = new LinkedHashMap<>();
     private final List<String> notices = new ArrayList<>();
+    /** Every request's form as it came, with its URL under "url". */
+    public final List<Map<String, String>> requests = new ArrayList<>();
     private final Random random = new Random();
     private long seq = 10000;
     private HttpServer http;
@@ -132,6 +134,8 @@ public class SdkServer {
         String answer;
         synchronized (this) {
             answer = answer(p);
+            p.put("url", exchange.getRequestURI().toString());
+            requests.add(p);
         }
         byte[] body = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
