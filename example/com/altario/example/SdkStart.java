@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * README 的启动命令：在 Robolectric 下启动示例游戏，对着 SDK 服务端替身，按 -Dsteps 一步步操作并打印结果。
  * 步骤以 ; 分隔：login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
- * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 back paid:订单号(服务端把该订单记为已支付) show wait
+ * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付) show wait
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStart {
@@ -84,6 +84,8 @@ public class SdkStart {
             case "type": ((TextView) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
             case "code": ((TextView) view(arg.split("=", 2)[0])).setText(server.lastCode(arg.split("=", 2)[1])); break;
             case "click": Thread.sleep(600); view(arg).performClick(); break;
+            case "tap": Thread.sleep(600); ArrayList<View> hits = new ArrayList<>(); top().getWindow().getDecorView().findViewsWithText(hits, arg, View.FIND_VIEWS_WITH_TEXT); hits.get(0).performClick(); break;
+            case "link": TextView t = (TextView) view(arg); ((android.text.Spanned) t.getText()).getSpans(0, t.length(), android.text.style.ClickableSpan.class)[0].onClick(t); break;
             case "back": top().onBackPressed(); break;
             case "paid": server.markPaid(arg); break;
             case "wait": Thread.sleep(Long.parseLong(arg.isEmpty() ? "1000" : arg)); break;
@@ -138,12 +140,29 @@ public class SdkStart {
         int id = act.getResources().getIdentifier(name, "id", act.getPackageName());
         View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (v == null) {
-            v = act.findViewById(id);
+            v = shown(act.getWindow().getDecorView(), id);
         }
         if (v == null) {
             throw new IllegalStateException(name + " not on " + act.getClass().getSimpleName());
         }
         return v;
+    }
+
+    /** 隐藏页面（如被切走的 Fragment）里的同名控件不算 */
+    static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** 当前界面：Activity、可见文字、最近的 Toast */

@@ -191,13 +191,14 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         if (listener == null) {
             return;
         }
+        // onLeftClick/onRightClick 按调用方的用法对调：返回箭头关页面走 onRightClick，右边“跳过”走 onLeftClick
         if (v == leftView) {
-            listener.onLeftClick();
+            listener.onRightClick();
             listener.onTitleBarLeftClick();
             listener.onTitleBarBack();
             listener.onTitleBackClick();
         } else if (v == rightView) {
-            listener.onRightClick();
+            listener.onLeftClick();
             listener.onTitleBarRightClick();
             listener.onTitleBarRight();
             listener.onTitleCloseClick();
