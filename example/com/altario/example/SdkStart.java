@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.altario.server.SdkServer;
@@ -28,7 +29,7 @@ import java.util.List;
 /**
  * README 的启动命令：在 Robolectric 下启动示例游戏，对着 SDK 服务端替身，按 -Dsteps 一步步操作并打印结果。
  * 步骤以 ; 分隔：login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
- * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付) show wait
+ * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付) relaunch(再启动游戏, 保留本地数据) show wait
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStart {
@@ -84,11 +85,12 @@ public class SdkStart {
             case "type": ((TextView) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
             case "code": ((TextView) view(arg.split("=", 2)[0])).setText(server.lastCode(arg.split("=", 2)[1])); break;
             case "click": Thread.sleep(600); view(arg).performClick(); break;
-            case "tap": Thread.sleep(600); ArrayList<View> hits = new ArrayList<>(); top().getWindow().getDecorView().findViewsWithText(hits, arg, View.FIND_VIEWS_WITH_TEXT); hits.get(0).performClick(); break;
+            case "tap": Thread.sleep(600); tap(arg); break;
             case "link": TextView t = (TextView) view(arg); ((android.text.Spanned) t.getText()).getSpans(0, t.length(), android.text.style.ClickableSpan.class)[0].onClick(t); break;
             case "back": top().onBackPressed(); break;
             case "paid": server.markPaid(arg); break;
-            case "wait": Thread.sleep(Long.parseLong(arg.isEmpty() ? "1000" : arg)); break;
+            case "wait": long ms = Long.parseLong(arg.isEmpty() ? "1000" : arg); Thread.sleep(ms); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms)); break;
+            case "relaunch": launch(); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
@@ -148,6 +150,27 @@ public class SdkStart {
         return v;
     }
 
+    /** 点带这段文字的控件：先找弹出的列表、对话框，再找当前界面 */
+    static void tap(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> hits = new ArrayList<>();
+        if (popup != null && popup.isShowing()) {
+            popup.getContentView().findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        if (hits.isEmpty() && dialog != null && dialog.isShowing()) {
+            dialog.getWindow().getDecorView().findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        if (hits.isEmpty()) {
+            top().getWindow().getDecorView().findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        View hit = hits.get(0);
+        while (!hit.hasOnClickListeners() && hit.getParent() instanceof View) {
+            hit = (View) hit.getParent();
+        }
+        hit.performClick();
+    }
+
     /** 隐藏页面（如被切走的 Fragment）里的同名控件不算 */
     static View shown(View v, int id) {
         if (v.getVisibility() != View.VISIBLE) {
@@ -174,6 +197,11 @@ public class SdkStart {
         if (dialog != null && dialog.isShowing()) {
             sb.append(" dialog:");
             texts(dialog.getWindow().getDecorView(), sb);
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            sb.append(" popup:");
+            texts(popup.getContentView(), sb);
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             sb.append(" toast:").append(ShadowToast.getTextOfLatestToast());

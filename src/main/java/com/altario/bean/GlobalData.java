@@ -130,6 +130,10 @@ public class GlobalData implements Serializable {
         return loginRequired;
     }
 
+    public void setLoginRequired(boolean loginRequired) {
+        this.loginRequired = loginRequired;
+    }
+
     public SdkInfo getVersionInfo() {
         return sdkInfo;
     }
