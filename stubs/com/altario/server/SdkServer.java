@@ -165,6 +165,13 @@ public class SdkServer {
                 return login(find(p.get("username")), p.get("password"));
             case 420002:
                 Account byId = byId(p.get("userid"));
+                String name = p.getOrDefault("username", "");
+                if (byId != null && byId.password.isEmpty() && !accounts.containsKey(name)) {
+                    // setting the first password may also set the account name
+                    accounts.remove(byId.username);
+                    byId.username = name;
+                    accounts.put(name, byId);
+                }
                 if (byId == null || !byId.username.equals(p.get("username"))) {
                     return fail(UNKNOWN_ACCOUNT, "账号不存在");
                 }
@@ -186,7 +193,7 @@ public class SdkServer {
                 if (find(phone) != null) {
                     return fail(TAKEN, "该手机号已注册");
                 }
-                Account created = create(phone, "", false);
+                Account created = create("m" + phone, "", false);
                 created.phone = phone;
                 return ok(map("userid", created.id, "username", created.username));
             case 100015:
