@@ -28,7 +28,7 @@ import java.util.Set;
  * request is a form POST routed by its "protocol" parameter; each answer is
  * {"code":200,"msg":"ok","data":{...}} or {"code":error,"msg":"..."}.
  * A test reads the SMS code it would have sent with lastCode(phone), pays an order with
- * markPaid(orderNum), and gives an account a voucher with addVoucher(username, cents).
+ * markPaid(orderNum), gives an account a voucher with addVoucher(username, cents) and configures init data with setInit.
  */
 public class SdkServer {
 
@@ -69,6 +69,7 @@ public class SdkServer {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Voucher> vouchers = new LinkedHashMap<>();
     private final List<String> notices = new ArrayList<>();
+    private final Map<String, Object> initConfig = new HashMap<>();
     private final Random random = new Random();
     private long seq = 10000;
     private HttpServer http;
@@ -97,6 +98,11 @@ public class SdkServer {
     /** The last SMS code sent to the phone, or null. */
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** Sets a field of the init data that the game's operator would configure, e.g. autoregister=1, registertype=1. */
+    public synchronized void setInit(String key, Object value) {
+        initConfig.put(key, value);
     }
 
     /** Pays the rest of the order, as the pay channel's notice would. */
@@ -381,13 +387,15 @@ public class SdkServer {
     }
 
     private Map<String, Object> initData() {
-        return map("accounturl", URL + "account", "commonurl", URL + "user", "tokenurl", URL + "token",
+        Map<String, Object> init = map("accounturl", URL + "account", "commonurl", URL + "user", "tokenurl", URL + "token",
                 "reporturl", URL + "report", "payurl", URL + "pay", "encryptkey", md5(appKey).substring(0, 16),
                 "exitconfirm", 1, "reportmode", 1, "voucher", 1, "agreementchecked", 1,
                 "helpurl", URL + "help", "msgurl", URL + "msg", "syncurl", URL + "sync", "weburl", URL + "center",
                 "agreementurl", URL + "agreement", "findpswurl", URL + "findpsw",
                 "registertitle", "注册账号", "accountregistertext", "账号注册", "quickregistertext", "一键注册",
                 "verifyidtip", "根据国家规定, 游戏用户需要进行实名认证");
+        init.putAll(initConfig);
+        return init;
     }
 
     private Account create(String username, String password, boolean tourist) {
