@@ -28,7 +28,7 @@ import java.util.Set;
  * request is a form POST routed by its "protocol" parameter; each answer is
  * {"code":200,"msg":"ok","data":{...}} or {"code":error,"msg":"..."}.
  * A test reads the SMS code it would have sent with lastCode(phone), pays an order with
- * markPaid(orderNum), and gives an account a voucher with addVoucher(username, cents); requests lists what came.
+ * markPaid(orderNum), gives an account a voucher with addVoucher(username, cents), configures init data with setInit; requests lists what came.
  */
 public class SdkServer {
 
@@ -71,6 +71,7 @@ public class SdkServer {
     private final List<String> notices = new ArrayList<>();
     /** Every request's form as it came, with its URL under "url". */
     public final List<Map<String, String>> requests = new ArrayList<>();
+    private final Map<String, Object> initConfig = new HashMap<>();
     private final Random random = new Random();
     private long seq = 10000;
     private HttpServer http;
@@ -99,6 +100,11 @@ public class SdkServer {
     /** The last SMS code sent to the phone, or null. */
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** Sets a field of the init data that the game's operator would configure, e.g. autoregister=1, registertype=1. */
+    public synchronized void setInit(String key, Object value) {
+        initConfig.put(key, value);
     }
 
     /** Pays the rest of the order, as the pay channel's notice would. */
@@ -169,6 +175,13 @@ public class SdkServer {
                 return login(find(p.get("username")), p.get("password"));
             case 420002:
                 Account byId = byId(p.get("userid"));
+                String name = p.getOrDefault("username", "");
+                if (byId != null && byId.password.isEmpty() && !accounts.containsKey(name)) {
+                    // setting the first password may also set the account name
+                    accounts.remove(byId.username);
+                    byId.username = name;
+                    accounts.put(name, byId);
+                }
                 if (byId == null || !byId.username.equals(p.get("username"))) {
                     return fail(UNKNOWN_ACCOUNT, "账号不存在");
                 }
@@ -190,7 +203,7 @@ public class SdkServer {
                 if (find(phone) != null) {
                     return fail(TAKEN, "该手机号已注册");
                 }
-                Account created = create(phone, "", false);
+                Account created = create("m" + phone, "", false);
                 created.phone = phone;
                 return ok(map("userid", created.id, "username", created.username));
             case 100015:
@@ -378,13 +391,15 @@ public class SdkServer {
     }
 
     private Map<String, Object> initData() {
-        return map("accounturl", URL + "account", "commonurl", URL + "user", "tokenurl", URL + "token",
+        Map<String, Object> init = map("accounturl", URL + "account", "commonurl", URL + "user", "tokenurl", URL + "token",
                 "reporturl", URL + "report", "payurl", URL + "pay", "encryptkey", md5(appKey).substring(0, 16),
                 "exitconfirm", 1, "reportmode", 1, "voucher", 1, "agreementchecked", 1,
                 "helpurl", URL + "help", "msgurl", URL + "msg", "syncurl", URL + "sync", "weburl", URL + "center",
                 "agreementurl", URL + "agreement", "findpswurl", URL + "findpsw",
                 "registertitle", "注册账号", "accountregistertext", "账号注册", "quickregistertext", "一键注册",
                 "verifyidtip", "根据国家规定, 游戏用户需要进行实名认证");
+        init.putAll(initConfig);
+        return init;
     }
 
     private Account create(String username, String password, boolean tourist) {
