@@ -94,7 +94,7 @@ public class SdkApiTest {
         call(cb -> SdkApi.bindPhone(app, 0, "", "", phone, 1, cb));
         assertEquals("error 1005 验证码错误", call(cb -> SdkApi.loginByPhone(app, phone, "12345", cb)));
         CaptchaResult created = (CaptchaResult) call(cb -> SdkApi.loginByPhone(app, phone, SdkStart.server.lastCode(phone), cb));
-        assertEquals(phone, created.getUsername());
+        assertEquals("m" + phone, created.getUsername());
     }
 
     @Test
