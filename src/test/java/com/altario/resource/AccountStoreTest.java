@@ -1,0 +1,52 @@
+package com.altario.resource;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.altario.LoginFlows;
+import com.altario.bean.Account;
+import com.altario.example.SdkStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountStoreTest {
+
+    @Test
+    public void latestAccountComesFirstAndKeepsWhatItHad() throws Exception {
+        LoginFlows.freshDevice();
+        SdkStart.launch();
+        Application app = RuntimeEnvironment.getApplication();
+        AccountStore store = new AccountStore(app);
+        store.saveAccount(new Account("store01", "psw001", "", 1));
+        store.saveAccount(new Account("store02", "psw002", "", 1));
+        store.saveAccount(new Account("store01", "", "tok1", 2));
+        List<Account> accounts = new AccountStore(app).getAccounts();
+        assertEquals(2, accounts.size());
+        assertEquals("store01", accounts.get(0).getUsername());
+        assertEquals("psw001", accounts.get(0).getPassword());
+        assertEquals(2, accounts.get(0).getType());
+        assertEquals("store02", accounts.get(1).getUsername());
+
+        store.saveAccount(new Account("store02", "", "", 1));
+        store.removeAccount("store01");
+        accounts = new AccountStore(app).getAccounts();
+        assertEquals(1, accounts.size());
+        assertEquals("psw002", accounts.get(0).getPassword());
+
+        // 没有存储权限时只剩最后一次用密码登录的账号
+        shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        PrefsHelper.getInstance(app).putString("username", "store03");
+        PrefsHelper.getInstance(app).putString("password", "psw003");
+        accounts = new AccountStore(app).getAccounts();
+        assertEquals(1, accounts.size());
+        assertEquals("store03", accounts.get(0).getUsername());
+    }
+}
