@@ -6,6 +6,7 @@ import android.view.View;
 import com.altario.example.HostActivity;
 import com.altario.example.SdkStart;
 import com.altario.manager.ConfigHolder;
+import com.altario.manager.SdkCore;
 
 import java.io.File;
 
@@ -26,9 +27,15 @@ public class LoginFlows {
                 + ";click:my_submit_btn;type:my_password_et=" + psw + ";click:my_submit_btn;" + VERIFY;
     }
 
-    /** 像新装的手机：删掉 SDK 存在外部存储的账号和游客记录（路径在第一次用到时定下，测试之间会留下） */
+    /**
+     * 像新装的手机：删掉 SDK 存在外部存储的账号和游客记录（路径在第一次用到时定下，测试之间会留下），
+     * 并放弃上个测试没走完的登录（SDK 的单例在测试之间留下，登录超时靠的主线程消息却被清掉）
+     */
     public static void freshDevice() {
         delete(new File(ConfigHolder.StoragePaths.STORAGE_DIR));
+        if (SdkStart.host != null) {
+            SdkCore.getInstance().cancelLogin();
+        }
     }
 
     private static void delete(File file) {

@@ -36,6 +36,8 @@ public class LoginFragmentsTest {
 
         steps("switch;login;type:my_password_et=wrong99;click:my_submit_btn");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        steps("type:my_password_et=secret1;click:my_submit_btn");
+        assertTrue(last(), last().contains("username='login001'"));
     }
 
     @Test
