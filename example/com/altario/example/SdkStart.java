@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * README 的启动命令：在 Robolectric 下启动示例游戏，对着 SDK 服务端替身，按 -Dsteps 一步步操作并打印结果。
  * 步骤以 ; 分隔：login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
- * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付) relaunch(再启动游戏, 保留本地数据) initdata:字段=数值(服务端初始化数据, 下次启动生效) show wait
+ * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付) relaunch(再启动游戏, 保留本地数据) init:字段=数值(服务端初始化数据, 下次启动生效) show wait
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStart {
