@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * README 的启动命令：在 Robolectric 下启动示例游戏，对着 SDK 服务端替身，按 -Dsteps 一步步操作并打印结果。
  * 步骤以 ; 分隔：login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
- * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 back paid:订单号(服务端把该订单记为已支付) show wait
+ * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 press:按钮文字 back paid:订单号(服务端把该订单记为已支付) show wait
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStart {
@@ -84,6 +84,7 @@ public class SdkStart {
             case "type": ((TextView) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
             case "code": ((TextView) view(arg.split("=", 2)[0])).setText(server.lastCode(arg.split("=", 2)[1])); break;
             case "click": Thread.sleep(600); view(arg).performClick(); break;
+            case "press": Thread.sleep(600); byText(arg).performClick(); break;
             case "back": top().onBackPressed(); break;
             case "paid": server.markPaid(arg); break;
             case "wait": Thread.sleep(Long.parseLong(arg.isEmpty() ? "1000" : arg)); break;
@@ -138,12 +139,36 @@ public class SdkStart {
         int id = act.getResources().getIdentifier(name, "id", act.getPackageName());
         View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (v == null) {
-            v = act.findViewById(id);
+            v = shown(act.getWindow().getDecorView(), id, null);
         }
         if (v == null) {
             throw new IllegalStateException(name + " not on " + act.getClass().getSimpleName());
         }
         return v;
+    }
+
+    /** 对话框或当前界面上写着这段文字的可见控件 */
+    public static View byText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog != null && dialog.isShowing() ? shown(dialog.getWindow().getDecorView(), 0, text) : null;
+        return v != null ? v : shown(top().getWindow().getDecorView(), 0, text);
+    }
+
+    /** 可见的那个同名控件（隐藏的 Fragment 里也有同名控件） */
+    static View shown(View v, int id, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (text == null ? v.getId() == id : v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** 当前界面：Activity、可见文字、最近的 Toast */
