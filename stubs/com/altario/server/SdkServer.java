@@ -346,7 +346,7 @@ public class SdkServer {
                     return fail(BAD_PARAM, "金额错误");
                 }
                 orders.put(o.num, o);
-                return ok(map("ordernum", o.num, "url", URL + "pay?ordernum=" + o.num, "method", p.get("payflag"),
+                return ok(map("ordernum", o.num, "url", URL + "pay?ordernum=" + o.num, "method", p.get("payflag"), "returnurl", URL + "payresult",
                         "paydata", "ordernum=" + o.num + "&amount=" + o.amount + "&subject=" + p.get("subject")));
             case 500002:
                 List<Object> records = new ArrayList<>();

@@ -15,6 +15,14 @@ public class BillInfo {
         return info;
     }
 
+    public String getCids() {
+        return cids;
+    }
+
+    public int getDeduct() {
+        return deduct;
+    }
+
     @Override
     public String toString() {
         return "BillInfo{" +

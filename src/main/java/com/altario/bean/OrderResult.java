@@ -17,6 +17,10 @@ public class OrderResult {
         return result;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
     @Override
     public String toString() {
         return "OrderResult{" +

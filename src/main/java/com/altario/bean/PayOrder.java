@@ -8,7 +8,7 @@ public class PayOrder {
     private String orderId;
     private String url;// 网页支付地址
     private String payData;// 调起支付的参数
-    private String extraData;// 游戏透传信息
+    private String extraData;// 网页支付完成后跳转的地址
     private String method;
 
     public static PayOrder fromJson(JSONObject obj, String customInfo) {
@@ -17,7 +17,7 @@ public class PayOrder {
         order.url = obj.optString("url");
         order.payData = obj.optString("paydata");
         order.method = obj.optString("method");
-        order.extraData = customInfo;
+        order.extraData = obj.optString("returnurl");
         return order;
     }
 

@@ -126,7 +126,7 @@ public class Entrance {
         ExecutorHolder.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                SdkCore.getInstance().pay2(ctx, title, desc, money, extra, listener);
+                SdkCore.getInstance().pay2(ctx, null, extra, money, title, listener);
             }
         });
     }
