@@ -29,7 +29,8 @@ import java.util.List;
  * README 的启动命令：在 Robolectric 下启动示例游戏，对着 SDK 服务端替身，按 -Dsteps 一步步操作并打印结果。
  * 步骤以 ; 分隔：login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
  * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 press:按钮文字 back paid:订单号(服务端把该订单记为已支付，不写则为网页支付页的订单)
- * web:地址(支付网页跳到该地址) voucher:分(给当前账号一张充值券) show wait
+ * web:地址(支付网页跳到该地址) voucher:分(给当前账号一张充值券)
+ * sms(向绑定的手机发验证码) payPsw:手机号=支付密码(用发到该手机的验证码设置支付密码，代码里没有这个界面) show wait
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStart {
@@ -89,6 +90,8 @@ public class SdkStart {
             case "back": top().onBackPressed(); break;
             case "paid": server.markPaid(arg.isEmpty() ? top().getIntent().getStringExtra("order") : arg); break;
             case "web": android.webkit.WebView w = (android.webkit.WebView) view("my_web_view"); shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, arg); break;
+            case "sms": com.altario.api.SdkApi.acquirePhoneCode(host, null); break;
+            case "payPsw": String[] pp = arg.split("=", 2); com.altario.manager.AccountManager.setPhoneBound(host, pp[0], server.lastCode(pp[0]), pp[1], true, null); break;
             case "voucher": server.addVoucher(com.altario.manager.ConfigManager.getInstance().getUserData(host).getUsername(), Integer.parseInt(arg)); break;
             case "wait": Thread.sleep(Long.parseLong(arg.isEmpty() ? "1000" : arg)); break;
             case "show": break;
