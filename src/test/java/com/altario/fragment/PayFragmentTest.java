@@ -1,0 +1,118 @@
+package com.altario.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.altario.example.HostActivity;
+import com.altario.example.SdkStart;
+import com.altario.manager.ConfigHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** 从示例游戏的 Entrance.pay 进入支付中心，走每种支付方式，直到 PayListener 的结果 */
+@RunWith(RobolectricTestRunner.class)
+public class PayFragmentTest {
+    static final String LOGIN = "login;click:my_goto_tourist_btn;click:my_submit_btn;type:my_name_et=张三"
+            + ";type:my_id_et=110101199001011234;click:my_submit_btn;press:确定";
+
+    /** 像新装的手机：删掉上个测试存在外部存储的账号（路径在第一次用到时定下） */
+    @Before
+    public void freshDevice() {
+        delete(new File(ConfigHolder.StoragePaths.STORAGE_DIR));
+    }
+
+    static void delete(File dir) {
+        File[] files = dir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            delete(files[i]);
+            files[i].delete();
+        }
+    }
+
+    static String run(String steps) throws Exception {
+        SdkStart.run(LOGIN + ";" + steps);
+        return SdkStart.show();
+    }
+
+    static String result() {
+        return HostActivity.results.get(HostActivity.results.size() - 1);
+    }
+
+    @Test
+    public void payCenterListsServerPayTypesAndClosingCancels() throws Exception {
+        assertTrue(run("pay:6:元宝").startsWith("PayCenterActivity [支付中心][元宝][￥6][支付宝][微信支付][支付宝网页][其他支付方式][立即支付]"));
+        SdkStart.step("click:my_other_pay_btn");
+        assertTrue(SdkStart.show().startsWith("PayCenterActivity [支付中心][元宝][￥6][财付通][银联][立即支付]"));
+        SdkStart.step("back");
+        SdkStart.step("back");
+        assertEquals("pay: onCancel", result());
+    }
+
+    @Test
+    public void voucherThatCoversThePricePays() throws Exception {
+        assertTrue(run("voucher:600;pay:6:元宝").contains("[充值券抵扣￥6.00]"));
+        SdkStart.step("click:my_submit_btn");
+        assertTrue(SdkStart.show().startsWith("PayFinishActivity"));
+        SdkStart.step("click:my_submit_btn");
+        assertEquals("pay: onSuccess", result());
+    }
+
+    @Test
+    public void payPasswordPaysOnlyWhenRight() throws Exception {
+        String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
+        SdkStart.run("login;click:my_account_register_btn;type:my_account_et=pay" + phone + ";type:my_password_et=secret123"
+                + ";click:my_submit_btn;type:my_phone_et=" + phone + ";click:my_code_btn;code:my_code_et=" + phone
+                + ";click:my_submit_btn;type:my_name_et=张三;type:my_id_et=110101199001011234;click:my_submit_btn"
+                + ";sms;payPsw:" + phone + "=123456;voucher:600;pay:6:元宝;type:my_pay_psw_et=654321;click:my_submit_btn");
+        assertTrue(SdkStart.show().endsWith("toast:支付密码错误"));
+        SdkStart.step("type:my_pay_psw_et=123456");
+        SdkStart.step("click:my_submit_btn");
+        SdkStart.step("click:my_submit_btn");
+        assertEquals("pay: onSuccess", result());
+    }
+
+    @Test
+    public void tenPayEndsAtTheReturnUrl() throws Exception {
+        assertTrue(run("pay:6:元宝;click:my_other_pay_btn;press:财付通;click:my_submit_btn").startsWith("WebPayActivity [财付通支付]"));
+        assertTrue(SdkStart.top().getIntent().getStringExtra("param").contains("amount=600&subject=元宝"));
+        SdkStart.step("paid:");
+        SdkStart.step("web:http://sdk.example/payresult");
+        SdkStart.step("click:my_submit_btn");
+        assertEquals("pay: onSuccess", result());
+    }
+
+    @Test
+    public void unionPayEndsAtTheReturnUrl() throws Exception {
+        run("pay:6:元宝;click:my_other_pay_btn;press:银联;click:my_submit_btn;paid:;web:http://sdk.example/payresult");
+        assertTrue(SdkStart.show().startsWith("PayFinishActivity"));
+        SdkStart.step("click:my_submit_btn");
+        assertEquals("pay: onSuccess", result());
+    }
+
+    @Test
+    public void aliPayWebHandsOffToAlipayAndWithoutItIsCancelled() throws Exception {
+        assertTrue(run("pay:6:元宝;press:支付宝网页;click:my_submit_btn").startsWith("WebPayActivity [支付宝支付]"));
+        SdkStart.step("web:alipays://platformapi/startapp");
+        assertTrue(SdkStart.show().startsWith("WebPayActivity"));
+        SdkStart.step("back");
+        assertEquals("pay: onCancel", result());
+    }
+
+    @Test
+    public void wechatWapWithoutWechatShowsFailure() throws Exception {
+        assertTrue(run("pay:6:元宝;press:微信支付;click:my_submit_btn").contains("dialog:[微信支付失败][关闭]"));
+        SdkStart.step("press:关闭");
+        assertEquals("pay: onFail", result());
+    }
+
+    @Test
+    public void alipaySdkWithoutAlipayAppFails() throws Exception {
+        run("pay:6:元宝;click:my_submit_btn;wait:500");
+        assertEquals("pay: onFail", result());
+    }
+}
