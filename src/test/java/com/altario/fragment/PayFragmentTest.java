@@ -34,12 +34,12 @@ public class PayFragmentTest {
         }
     }
 
-    static String run(String steps) throws Exception {
+    public static String run(String steps) throws Exception {
         SdkStart.run(LOGIN + ";" + steps);
         return SdkStart.show();
     }
 
-    static String result() {
+    public static String result() {
         return HostActivity.results.get(HostActivity.results.size() - 1);
     }
 
@@ -79,7 +79,6 @@ public class PayFragmentTest {
     @Test
     public void tenPayEndsAtTheReturnUrl() throws Exception {
         assertTrue(run("pay:6:元宝;click:my_other_pay_btn;press:财付通;click:my_submit_btn").startsWith("WebPayActivity [财付通支付]"));
-        assertTrue(SdkStart.top().getIntent().getStringExtra("param").contains("amount=600&subject=元宝"));
         SdkStart.step("paid:");
         SdkStart.step("web:http://sdk.example/payresult");
         SdkStart.step("click:my_submit_btn");
@@ -114,5 +113,16 @@ public class PayFragmentTest {
     public void alipaySdkWithoutAlipayAppFails() throws Exception {
         run("pay:6:元宝;click:my_submit_btn;wait:500");
         assertEquals("pay: onFail", result());
+    }
+
+    /** 价格是元，账单、抵扣和订单金额是分；券抵扣后还差的按整元向上取，不够时用余额支付会被拦下，不填支付密码则按所选方式付全价 */
+    @Test
+    public void billIsInCentsAndVouchersMustCoverIt() throws Exception {
+        assertTrue(run("voucher:599;pay:6:元宝;type:my_pay_psw_et=123456;click:my_submit_btn").contains("[充值券抵扣￥5.99]"));
+        assertTrue(SdkStart.show().endsWith("toast:余额不足"));
+        SdkStart.step("type:my_pay_psw_et=");
+        SdkStart.step("press:支付宝网页");
+        SdkStart.step("click:my_submit_btn");
+        assertTrue(SdkStart.top().getIntent().getStringExtra("param").contains("amount=600&subject=元宝"));
     }
 }

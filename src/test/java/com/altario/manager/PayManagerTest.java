@@ -1,0 +1,42 @@
+package com.altario.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.altario.example.SdkStart;
+import com.altario.fragment.PayFragmentTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 支付页交回的结果：请求码和 pay_result 决定成功、取消或失败 */
+@RunWith(RobolectricTestRunner.class)
+public class PayManagerTest {
+
+    /** 打开支付中心，把支付页的结果交给它，返回当前界面和示例游戏收到的最后一个结果 */
+    private static String payPageReturns(int requestCode, String result) throws Exception {
+        SdkStart.step("pay:6:元宝");
+        PayManager.handlePayResult(SdkStart.top(), requestCode, 0,
+                result == null ? null : new Intent().putExtra("pay_result", result));
+        SdkStart.pump();
+        return SdkStart.top().getClass().getSimpleName() + " " + PayFragmentTest.result();
+    }
+
+    @Test
+    public void payResultDecidesSuccessCancelOrFailure() throws Exception {
+        new PayFragmentTest().freshDevice();
+        PayFragmentTest.run("show");
+        assertEquals("HostActivity pay: onCancel", payPageReturns(1, "cancel"));
+        assertTrue(SdkStart.show().endsWith("toast:支付已取消"));
+        assertEquals("HostActivity pay: onFail", payPageReturns(1, "error"));
+        assertTrue(SdkStart.show().endsWith("toast:支付失败"));
+        assertEquals("HostActivity pay: onFail", payPageReturns(1, null));
+        assertTrue(payPageReturns(1, "SUCCESS").startsWith("PayFinishActivity"));
+        SdkStart.step("back");
+        assertEquals("pay: onSuccess", PayFragmentTest.result());
+        assertTrue(payPageReturns(PayManager.payRequestCode, null).startsWith("PayFinishActivity"));
+    }
+}
