@@ -39,6 +39,15 @@ public class PayFragmentTest {
         return SdkStart.show();
     }
 
+    /** 注册一个新账号并绑定一个新手机号，返回手机号 */
+    public static String registerWithPhone() throws Exception {
+        String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
+        SdkStart.run("login;click:my_account_register_btn;type:my_account_et=pay" + phone + ";type:my_password_et=secret123"
+                + ";click:my_submit_btn;type:my_phone_et=" + phone + ";click:my_code_btn;code:my_code_et=" + phone
+                + ";click:my_submit_btn;type:my_name_et=张三;type:my_id_et=110101199001011234;click:my_submit_btn");
+        return phone;
+    }
+
     public static String result() {
         return HostActivity.results.get(HostActivity.results.size() - 1);
     }
@@ -64,11 +73,8 @@ public class PayFragmentTest {
 
     @Test
     public void payPasswordPaysOnlyWhenRight() throws Exception {
-        String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
-        SdkStart.run("login;click:my_account_register_btn;type:my_account_et=pay" + phone + ";type:my_password_et=secret123"
-                + ";click:my_submit_btn;type:my_phone_et=" + phone + ";click:my_code_btn;code:my_code_et=" + phone
-                + ";click:my_submit_btn;type:my_name_et=张三;type:my_id_et=110101199001011234;click:my_submit_btn"
-                + ";sms;payPsw:" + phone + "=123456;voucher:600;pay:6:元宝;type:my_pay_psw_et=654321;click:my_submit_btn");
+        String phone = registerWithPhone();
+        SdkStart.run("sms;payPsw:" + phone + "=123456;voucher:600;pay:6:元宝;type:my_pay_psw_et=654321;click:my_submit_btn");
         assertTrue(SdkStart.show().endsWith("toast:支付密码错误"));
         SdkStart.step("type:my_pay_psw_et=123456");
         SdkStart.step("click:my_submit_btn");
