@@ -74,7 +74,9 @@ public class PayFragmentTest {
     @Test
     public void payPasswordPaysOnlyWhenRight() throws Exception {
         String phone = registerWithPhone();
-        SdkStart.run("sms;payPsw:" + phone + "=123456;voucher:600;pay:6:元宝;type:my_pay_psw_et=654321;click:my_submit_btn");
+        for (String step : ("sms;payPsw:" + phone + "=123456;voucher:600;pay:6:元宝;type:my_pay_psw_et=654321;click:my_submit_btn").split(";")) {
+            SdkStart.step(step);
+        }
         assertTrue(SdkStart.show().endsWith("toast:支付密码错误"));
         SdkStart.step("type:my_pay_psw_et=123456");
         SdkStart.step("click:my_submit_btn");
@@ -130,5 +132,6 @@ public class PayFragmentTest {
         SdkStart.step("press:支付宝网页");
         SdkStart.step("click:my_submit_btn");
         assertTrue(SdkStart.top().getIntent().getStringExtra("param").contains("amount=600&subject=元宝"));
+        SdkStart.step("back");
     }
 }

@@ -42,6 +42,7 @@ public class PayManagerTest {
         SdkStart.step("back");
         assertEquals("pay: onSuccess", PayFragmentTest.result());
         assertTrue(payPageReturns(PayManager.payRequestCode, null).startsWith("PayFinishActivity"));
+        SdkStart.step("back");
     }
 
     private final List<String> answers = new ArrayList<>();
