@@ -29,7 +29,8 @@ import java.util.List;
 /**
  * README 的启动命令：在 Robolectric 下启动示例游戏，对着 SDK 服务端替身，按 -Dsteps 一步步操作并打印结果。
  * 步骤以 ; 分隔：init down(服务端停机) up(服务端恢复) login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
- * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付) relaunch(再启动游戏, 保留本地数据) initdata:字段=数值(服务端初始化数据, 下次启动生效) show wait
+ * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付，不写则为网页支付页的订单) relaunch(再启动游戏, 保留本地数据) initdata:字段=数值(服务端初始化数据, 下次启动生效) press:按钮文字(同 tap) web:地址(支付网页跳到该地址) voucher:分(给当前账号一张充值券)
+ * sms(向绑定的手机发验证码) payPsw:手机号=支付密码(用发到该手机的验证码设置支付密码，代码里没有这个界面) show wait
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStart {
@@ -88,13 +89,18 @@ public class SdkStart {
             case "type": ((TextView) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
             case "code": ((TextView) view(arg.split("=", 2)[0])).setText(server.lastCode(arg.split("=", 2)[1])); break;
             case "click": Thread.sleep(600); view(arg).performClick(); break;
-            case "tap": Thread.sleep(600); tap(arg); break;
+            case "tap":
+            case "press": Thread.sleep(600); tap(arg); break;
             case "link": TextView t = (TextView) view(arg); ((android.text.Spanned) t.getText()).getSpans(0, t.length(), android.text.style.ClickableSpan.class)[0].onClick(t); break;
             case "back": top().onBackPressed(); break;
-            case "paid": server.markPaid(arg); break;
+            case "paid": server.markPaid(arg.isEmpty() ? top().getIntent().getStringExtra("order") : arg); break;
             case "initdata": server.setInit(arg.split("=")[0], Integer.parseInt(arg.split("=")[1])); break;
             case "wait": long ms = Long.parseLong(arg.isEmpty() ? "1000" : arg); Thread.sleep(ms); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms)); break;
             case "relaunch": launch(); break;
+            case "web": android.webkit.WebView w = (android.webkit.WebView) view("my_web_view"); shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, arg); break;
+            case "sms": com.altario.api.SdkApi.acquirePhoneCode(host, null); break;
+            case "payPsw": String[] pp = arg.split("=", 2); com.altario.manager.AccountManager.setPhoneBound(host, pp[0], server.lastCode(pp[0]), pp[1], true, null); break;
+            case "voucher": server.addVoucher(com.altario.manager.ConfigManager.getInstance().getUserData(host).getUsername(), Integer.parseInt(arg)); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
