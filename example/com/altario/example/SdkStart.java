@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * README 的启动命令：在 Robolectric 下启动示例游戏，对着 SDK 服务端替身，按 -Dsteps 一步步操作并打印结果。
  * 步骤以 ; 分隔：init down(服务端停机) up(服务端恢复) login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
- * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付，不写则为网页支付页的订单) relaunch(再启动游戏, 保留本地数据) initdata:字段=数值(服务端初始化数据, 下次启动生效) press:按钮文字(同 tap) web:地址(支付网页跳到该地址) voucher:分(给当前账号一张充值券)
+ * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付，不写则为网页支付页的订单) relaunch(再启动游戏, 保留本地数据) initdata:字段=数值(服务端初始化数据, 下次启动生效) press:按钮文字(点正好写着这段文字的控件) web:地址(支付网页跳到该地址) voucher:分(给当前账号一张充值券)
  * sms(向绑定的手机发验证码) payPsw:手机号=支付密码(用发到该手机的验证码设置支付密码，代码里没有这个界面) show wait
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,9 +89,9 @@ public class SdkStart {
             case "type": ((TextView) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
             case "code": ((TextView) view(arg.split("=", 2)[0])).setText(server.lastCode(arg.split("=", 2)[1])); break;
             case "click": Thread.sleep(600); view(arg).performClick(); break;
-            case "tap":
-            case "press": Thread.sleep(600); tap(arg); break;
+            case "tap": Thread.sleep(600); tap(arg); break;
             case "link": TextView t = (TextView) view(arg); ((android.text.Spanned) t.getText()).getSpans(0, t.length(), android.text.style.ClickableSpan.class)[0].onClick(t); break;
+            case "press": Thread.sleep(600); byText(arg).performClick(); break;
             case "back": top().onBackPressed(); break;
             case "paid": server.markPaid(arg.isEmpty() ? top().getIntent().getStringExtra("order") : arg); break;
             case "initdata": server.setInit(arg.split("=")[0], Integer.parseInt(arg.split("=")[1])); break;
@@ -152,7 +152,7 @@ public class SdkStart {
         int id = act.getResources().getIdentifier(name, "id", act.getPackageName());
         View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (v == null) {
-            v = shown(act.getWindow().getDecorView(), id);
+            v = shown(act.getWindow().getDecorView(), id, null);
         }
         if (v == null) {
             throw new IllegalStateException(name + " not on " + act.getClass().getSimpleName());
@@ -181,16 +181,23 @@ public class SdkStart {
         hit.performClick();
     }
 
-    /** 隐藏页面（如被切走的 Fragment）里的同名控件不算 */
-    static View shown(View v, int id) {
+    /** 对话框或当前界面上写着这段文字的可见控件 */
+    public static View byText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog != null && dialog.isShowing() ? shown(dialog.getWindow().getDecorView(), 0, text) : null;
+        return v != null ? v : shown(top().getWindow().getDecorView(), 0, text);
+    }
+
+    /** 可见的那个同名控件（隐藏的 Fragment 里也有同名控件） */
+    static View shown(View v, int id, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v.getId() == id) {
+        if (text == null ? v.getId() == id : v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            View found = shown(((ViewGroup) v).getChildAt(i), id, text);
             if (found != null) {
                 return found;
             }

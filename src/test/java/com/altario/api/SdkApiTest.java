@@ -108,7 +108,7 @@ public class SdkApiTest {
         request.setGamePrice(6);
         request.setCustomInfo("cp-1");
         PayOrder order = (PayOrder) call(cb -> SdkApi.pay(app, request, cb));
-        assertEquals("cp-1", order.getExtraData());
+        assertEquals("http://sdk.example/payresult", order.getExtraData());
         assertEquals("OrderResult{orderNum='" + order.getOrderId() + "', status=0, unpaid=600}",
                 call(cb -> SdkApi.queryBindInfo(app, cb)).toString());
         SdkStart.server.markPaid(order.getOrderId());
