@@ -84,9 +84,14 @@ public class SdkStart {
             case "type": ((TextView) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
             case "code": ((TextView) view(arg.split("=", 2)[0])).setText(server.lastCode(arg.split("=", 2)[1])); break;
             case "click": Thread.sleep(600); view(arg).performClick(); break;
+            case "tap": Thread.sleep(600); withText(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : top().getWindow().getDecorView(), arg).performClick(); break;
             case "back": top().onBackPressed(); break;
             case "paid": server.markPaid(arg); break;
             case "wait": Thread.sleep(Long.parseLong(arg.isEmpty() ? "1000" : arg)); break;
+            case "sent": System.out.println("[server] " + server.lastRequest(Integer.parseInt(arg))); break;
+            case "initdata": server.setInit(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
+            case "file": server.addFile(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
+            case "init": screens.add(Robolectric.buildActivity(HostActivity.class).setup()); host = (HostActivity) top(); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
@@ -138,12 +143,49 @@ public class SdkStart {
         int id = act.getResources().getIdentifier(name, "id", act.getPackageName());
         View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (v == null) {
+            v = shown(act.getWindow().getDecorView(), id);
+        }
+        if (v == null) {
             v = act.findViewById(id);
         }
         if (v == null) {
             throw new IllegalStateException(name + " not on " + act.getClass().getSimpleName());
         }
         return v;
+    }
+
+    /** 可见的那个同名控件(隐藏的 Fragment 里也有同名控件) */
+    static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** 可见的、文字为 text 的控件(对话框的按钮没有 id) */
+    static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** 当前界面：Activity、可见文字、最近的 Toast */

@@ -69,6 +69,9 @@ public class SdkServer {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Voucher> vouchers = new LinkedHashMap<>();
     private final List<String> notices = new ArrayList<>();
+    private final Map<Integer, Map<String, String>> requests = new HashMap<>();
+    private final Map<String, Object> initExtra = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
     private long seq = 10000;
     private HttpServer http;
@@ -114,6 +117,22 @@ public class SdkServer {
         return v.id;
     }
 
+    /** The parameters of the last request of that protocol, or null. */
+    public synchronized Map<String, String> lastRequest(int protocol) {
+        return requests.get(protocol);
+    }
+
+    /** Adds a field to the init data (400008), e.g. updatetype or noticetype. */
+    public synchronized void setInit(String key, Object value) {
+        initExtra.put(key, value);
+    }
+
+    /** Serves content to a GET of URL + name (a file to download); returns that URL. */
+    public synchronized String addFile(String name, String content) {
+        files.put("/" + name, content.getBytes(StandardCharsets.UTF_8));
+        return URL + name;
+    }
+
     /** Publishes an announcement to every account; returns its id. */
     public synchronized String addNotice(String url) {
         notices.add(url);
@@ -121,6 +140,17 @@ public class SdkServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = files.get(exchange.getRequestURI().getPath());
+        }
+        if (file != null && "GET".equals(exchange.getRequestMethod())) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         Map<String, String> p = new HashMap<>();
         String form = read(exchange.getRequestBody());
         for (String pair : form.split("&")) {
@@ -144,13 +174,16 @@ public class SdkServer {
     private String answer(Map<String, String> p) {
         String phone = p.getOrDefault("phone", "");
         int protocol = number(p.get("protocol"));
+        requests.put(protocol, p);
         switch (protocol) {
             case 100001:
             case 400008:
                 if (!appId.equals(p.get("appid")) || !md5(appId + "|" + appKey).equals(p.get("sign"))) {
                     return fail(BAD_PARAM, "签名错误");
                 }
-                return protocol == 100001 ? ok(map("linkid", md5(p.get("devicecode")).substring(0, 16))) : ok(initData());
+                Map<String, Object> init = initData();
+                init.putAll(initExtra);
+                return protocol == 100001 ? ok(map("linkid", md5(p.get("devicecode")).substring(0, 16))) : ok(init);
             case 400009:
                 return ok(map("paylist", List.of(map("id", 1, "name", "支付宝"), map("id", 2, "name", "微信支付"),
                         map("id", 3, "name", "支付宝网页"), map("id", 4, "name", "财付通"), map("id", 5, "name", "银联"))));
@@ -200,6 +233,10 @@ public class SdkServer {
                     return fail(UNKNOWN_ACCOUNT, "该手机号未绑定账号");
                 }
                 return sendCode(phone);
+            case 400002:
+            case 400003:
+            case 400006:
+                return ok(map());
             case 100018:
                 return codeOk(p) ? ok(map()) : fail(WRONG_CODE, "验证码错误");
             case 100019:
@@ -363,9 +400,6 @@ public class SdkServer {
             case 700002:
                 return ok(map("time", String.valueOf(System.currentTimeMillis())));
             case 120029:
-            case 400002:
-            case 400003:
-            case 400006:
             case 800001:
                 return ok(map());
             default:

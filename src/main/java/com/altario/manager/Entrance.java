@@ -140,7 +140,7 @@ public class Entrance {
                      final String level,
                      final String roleName,
                      final String roleId) {
-        SdkCore.getInstance().collectData(ctx, type, userId, level, roleName, roleId);
+        SdkCore.getInstance().collectData(ctx, type, userId, roleName, level, roleId);
     }
 
     /**
