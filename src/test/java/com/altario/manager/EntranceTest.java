@@ -3,49 +3,52 @@ package com.altario.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.altario.bean.Account;
 import com.altario.example.HostActivity;
 import com.altario.example.SdkStart;
-import com.altario.resource.AccountStore;
+import com.altario.resource.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Map;
 
 /** 示例游戏经 Entrance 走通各项功能, 对着服务端替身 */
 @RunWith(RobolectricTestRunner.class)
 public class EntranceTest {
 
-    static String last() {
+    public static String last() {
         return HostActivity.results.get(HostActivity.results.size() - 1);
     }
 
-    static void steps(String steps) throws Exception {
+    public static void steps(String steps) throws Exception {
         for (String step : steps.split(";")) {
             SdkStart.step(step);
         }
     }
 
-    /** 新设备上登录: 注册新账号, 按出现的页面绑定手机、实名认证 */
-    static void login() throws Exception {
+    public static void login() throws Exception {
+        signUp("110101199001011234");
+        assertTrue(HostActivity.results.toString(), last().startsWith("login: onSuccess"));
+    }
+
+    /** 新设备上登录: 注册新账号, 按出现的页面绑定手机、用 idNumber 实名认证 */
+    public static void signUp(String idNumber) throws Exception {
         String n = String.format("%08d", System.nanoTime() % 100000000);
         SdkStart.launch();
-        AccountStore store = new AccountStore(RuntimeEnvironment.getApplication());
-        for (Account account : store.getAccounts()) {
-            store.removeAccount(account.getUsername());
-        }
+        PrefsHelper.getPrefs(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        new File(ConfigHolder.StoragePaths.STORAGE_DIR, "YSGame.sys").delete();
+        new File(ConfigHolder.StoragePaths.STORAGE_DIR, ".YSGame").delete();
         SdkStart.step("login");
         for (int i = 0; i < 3 && !SdkStart.show().startsWith("HostActivity"); i++) {
             String page = SdkStart.top().getClass().getSimpleName();
             steps(page.equals("RegisterActivity") ? "click:my_account_register_btn;type:my_account_et=u" + n
                     + ";type:my_password_et=pass1234;click:my_submit_btn"
                     : page.equals("BindPhoneActivity") ? "type:my_phone_et=139" + n + ";click:my_code_btn;code:my_code_et=139"
-                    + n + ";click:my_submit_btn" : "type:my_name_et=张三;type:my_id_et=110101199001011234;click:my_submit_btn");
+                    + n + ";click:my_submit_btn" : "type:my_name_et=张三;type:my_id_et=" + idNumber + ";click:my_submit_btn");
         }
-        assertTrue(HostActivity.results.toString(), last().startsWith("login: onSuccess"));
     }
 
     @Test
@@ -57,5 +60,13 @@ public class EntranceTest {
         assertEquals("剑仙", sent.get("rolename"));
         assertEquals("30", sent.get("level"));
         assertEquals("r1", sent.get("extend"));
+    }
+
+    @Test
+    public void verifyHandsBackTheVerifiedUser() throws Exception {
+        login();
+        SdkStart.step("verify");
+        assertTrue(last(), last().startsWith("verify: VerifyInfo{openId='"));
+        assertTrue(last(), last().endsWith("birthday='19900101', auth=true}"));
     }
 }
