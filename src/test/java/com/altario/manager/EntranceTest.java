@@ -69,4 +69,18 @@ public class EntranceTest {
         assertTrue(last(), last().startsWith("verify: VerifyInfo{openId='"));
         assertTrue(last(), last().endsWith("birthday='19900101', auth=true}"));
     }
+
+    @Test
+    public void rewardsAreFetchedForTheBoundAndVerifiedUser() throws Exception {
+        login();
+        steps("bindReward;tap:知道了");
+        assertEquals("reward: onCompleted", last());
+        assertEquals("1", SdkStart.server.lastRequest(100020).get("type"));
+        assertEquals("r1", SdkStart.server.lastRequest(100020).get("roleid"));
+        SdkStart.step("verifyReward");
+        assertTrue(SdkStart.show(), SdkStart.show().contains("dialog:[实名认证成功][奖励已发放][已实名认证][知道了]"));
+        SdkStart.step("tap:知道了");
+        assertEquals("reward: onCompleted", last());
+        assertEquals("2", SdkStart.server.lastRequest(100020).get("type"));
+    }
 }

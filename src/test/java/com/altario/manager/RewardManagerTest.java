@@ -1,0 +1,32 @@
+package com.altario.manager;
+
+import static org.junit.Assert.assertEquals;
+
+import com.altario.example.HostActivity;
+import com.altario.example.SdkStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardManagerTest {
+
+    @Test
+    public void notLoggedInOrNotInitialisedFailsWithTheCodesMessage() throws Exception {
+        SdkStart.launch();
+        EntranceTest.steps("bindReward;verifyReward");
+        assertEquals(Arrays.asList("init: onSuccess", "reward: onFail 未登录", "reward: onFail 未登录"), HostActivity.results);
+
+        // 新进程里的 SDK, 还没有初始化
+        Field instance = SdkCore.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        EntranceTest.steps("bindReward;verifyReward");
+        assertEquals(Arrays.asList("reward: onFail SDK未初始化", "reward: onFail SDK未初始化"),
+                HostActivity.results.subList(3, 5));
+    }
+}
