@@ -92,6 +92,7 @@ public class SdkStart {
             case "initdata": server.setInit(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
             case "file": server.addFile(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
             case "init": screens.add(Robolectric.buildActivity(HostActivity.class).setup()); host = (HostActivity) top(); break;
+            case "net": System.setProperty("http.proxyPort", arg.equals("off") ? "1" : String.valueOf(server.port())); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }

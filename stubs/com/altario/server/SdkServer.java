@@ -127,6 +127,11 @@ public class SdkServer {
         initExtra.put(key, value);
     }
 
+    /** Takes the fields added by setInit away again. */
+    public synchronized void clearInit() {
+        initExtra.clear();
+    }
+
     /** Serves content to a GET of URL + name (a file to download); returns that URL. */
     public synchronized String addFile(String name, String content) {
         files.put("/" + name, content.getBytes(StandardCharsets.UTF_8));

@@ -83,4 +83,13 @@ public class EntranceTest {
         assertEquals("reward: onCompleted", last());
         assertEquals("2", SdkStart.server.lastRequest(100020).get("type"));
     }
+
+    @Test
+    public void exitAsksThenHandsTheExitToTheSdk() throws Exception {
+        SdkStart.launch();
+        SdkStart.step("exit");
+        assertEquals("ExitActivity  dialog:[确定退出游戏吗？][确定][取消]", SdkStart.show());
+        SdkStart.step("tap:确定");
+        assertEquals("exit: exitBySDK", last());
+    }
 }

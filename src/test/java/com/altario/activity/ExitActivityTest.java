@@ -1,0 +1,42 @@
+package com.altario.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.altario.example.HostActivity;
+import com.altario.example.SdkStart;
+import com.altario.manager.EntranceTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExitActivityTest {
+
+    @After
+    public void tearDown() throws Exception {
+        SdkStart.server.clearInit();
+        SdkStart.step("net:on");
+    }
+
+    @Test
+    public void cancelStaysExitWithoutConfirmGoesToTheGameAndFailedInitOffersRetryOrExit() throws Exception {
+        SdkStart.launch();
+        EntranceTest.steps("exit;tap:取消");
+        assertEquals("HostActivity", SdkStart.top().getClass().getSimpleName());
+        EntranceTest.steps("initdata:exitconfirm=0;init;exit");
+        assertEquals(Arrays.asList("init: onSuccess", "init: onSuccess", "exit: exitByCp"), HostActivity.results);
+
+        EntranceTest.steps("net:off;init");
+        assertTrue(SdkStart.show(), SdkStart.show().startsWith("MyDialogActivity  dialog:[初始化失败，请检查网络后重试]"));
+        EntranceTest.steps("net:on;tap:重试");
+        assertEquals("init: onSuccess", EntranceTest.last());
+        EntranceTest.steps("net:off;init;tap:退出游戏");
+        assertEquals("HostActivity", SdkStart.top().getClass().getSimpleName());
+        assertEquals(4, HostActivity.results.size());
+    }
+}
