@@ -149,10 +149,10 @@ public class SdkServer {
         synchronized (this) {
             file = files.get(exchange.getRequestURI().getPath());
         }
-        if (file != null && "GET".equals(exchange.getRequestMethod())) {
-            exchange.sendResponseHeaders(200, file.length);
+        if ("GET".equals(exchange.getRequestMethod())) {
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(file);
+                out.write(file == null ? new byte[0] : file);
             }
             return;
         }

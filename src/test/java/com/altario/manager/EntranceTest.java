@@ -2,22 +2,32 @@ package com.altario.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.altario.example.HostActivity;
 import com.altario.example.SdkStart;
 import com.altario.resource.PrefsHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.content.Intent;
+
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 /** 示例游戏经 Entrance 走通各项功能, 对着服务端替身 */
 @RunWith(RobolectricTestRunner.class)
 public class EntranceTest {
+
+    @After
+    public void tearDown() {
+        SdkStart.server.clearInit();
+    }
 
     public static String last() {
         return HostActivity.results.get(HostActivity.results.size() - 1);
@@ -91,5 +101,21 @@ public class EntranceTest {
         assertEquals("ExitActivity  dialog:[确定退出游戏吗？][确定][取消]", SdkStart.show());
         SdkStart.step("tap:确定");
         assertEquals("exit: exitBySDK", last());
+    }
+
+    @Test
+    public void updateInTheInitDataIsDownloadedThenInstalledOrPutOff() throws Exception {
+        SdkStart.launch();
+        steps("file:app/v2.apk=APK2;initdata:updatetype=2;initdata:updateurl=http://sdk.example/app/v2.apk;"
+                + "initdata:updatecontent=修复若干问题;init");
+        assertTrue(SdkStart.show(), SdkStart.show().startsWith("UpdateActivity [安装失败？点此重新安装][4B][修复若干问题][稍后更新][立即安装]"));
+        Thread.sleep(600);
+        SdkStart.view("my_right_btn").performClick();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("APK2", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+        SdkStart.step("click:my_left_btn");
+        assertEquals(2, HostActivity.results.size());
+        assertEquals("init: onSuccess", last());
     }
 }

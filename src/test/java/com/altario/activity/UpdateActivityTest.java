@@ -1,0 +1,36 @@
+package com.altario.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.altario.example.HostActivity;
+import com.altario.example.SdkStart;
+import com.altario.manager.EntranceTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateActivityTest {
+
+    @After
+    public void tearDown() {
+        SdkStart.server.clearInit();
+    }
+
+    @Test
+    public void failedDownloadIsRetriedAndForcedUpdateOnlyLetsTheGameExit() throws Exception {
+        SdkStart.launch();
+        EntranceTest.steps("initdata:updatetype=1;initdata:updateurl=http://sdk.example/app/v3.apk;init");
+        assertTrue(SdkStart.show(), SdkStart.show().contains("[退出游戏][立即更新]"));
+        EntranceTest.steps("click:my_right_btn;tap:继续下载");
+        assertTrue(SdkStart.show(), SdkStart.show().contains("[下载中断，请重试][取消][重试]"));
+        EntranceTest.steps("file:app/v3.apk=APK3;click:my_right_btn;tap:继续下载");
+        assertTrue(SdkStart.show(), SdkStart.show().contains("[退出游戏][立即安装]"));
+        SdkStart.step("click:my_left_btn");
+        assertEquals("HostActivity", SdkStart.top().getClass().getSimpleName());
+        assertEquals(1, HostActivity.results.size());
+    }
+}
