@@ -93,6 +93,7 @@ public class SdkStart {
             case "file": server.addFile(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
             case "init": screens.add(Robolectric.buildActivity(HostActivity.class).setup()); host = (HostActivity) top(); break;
             case "net": System.setProperty("http.proxyPort", arg.equals("off") ? "1" : String.valueOf(server.port())); break;
+            case "notice": server.addNotice(arg); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }

@@ -118,4 +118,15 @@ public class EntranceTest {
         assertEquals(2, HostActivity.results.size());
         assertEquals("init: onSuccess", last());
     }
+
+    @Test
+    public void announcementIsShownAfterLoginAndMarkedRead() throws Exception {
+        SdkStart.launch();
+        SdkStart.step("notice:http://sdk.example/notice/1");
+        login();
+        assertEquals("NoticeActivity", SdkStart.top().getClass().getSimpleName());
+        SdkStart.step("click:my_tips_btn");
+        assertEquals("HostActivity", SdkStart.top().getClass().getSimpleName());
+        assertEquals("1", SdkStart.server.lastRequest(400005).get("msgid"));
+    }
 }
