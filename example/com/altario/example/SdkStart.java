@@ -51,6 +51,7 @@ public class SdkStart {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         HostActivity.results.clear();
         screens.clear();
         ActivityController<HostActivity> c = Robolectric.buildActivity(HostActivity.class).setup();
@@ -94,6 +95,11 @@ public class SdkStart {
             case "init": screens.add(Robolectric.buildActivity(HostActivity.class).setup()); host = (HostActivity) top(); break;
             case "net": System.setProperty("http.proxyPort", arg.equals("off") ? "1" : String.valueOf(server.port())); break;
             case "notice": server.addNotice(arg); break;
+            case "info": HostActivity.print("oaid=" + com.altario.manager.Entrance.getInstance().getOAID(host) + " sdkVersion=" + com.altario.manager.Entrance.getInstance().getSdkVersion(host)); break;
+            case "destroy": com.altario.manager.Entrance.getInstance().destroy(host); break;
+            case "pause": for (ActivityController<? extends Activity> c : screens) if (c.get() == host) c.pause(); break;
+            case "resume": for (ActivityController<? extends Activity> c : screens) if (c.get() == host) c.resume(); break;
+            case "crash": Thread crash = new Thread(() -> { throw new IllegalStateException(arg); }); crash.start(); crash.join(); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }

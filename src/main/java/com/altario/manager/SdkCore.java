@@ -110,6 +110,9 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
             }
         }, 10000, true);
         this.initListener = listener;
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
+            CrashHandler.getInstance().init(context.getApplicationContext());
+        }
         FloatManager.getInstance().destroy();
         initData(context, appId, signKey, packetId, debugMode, superAppId, enableFCM, channelId);
         PermissionRequester.requestPermissions(context, new SimpleCallback<List<PermissionResult2>>() {

@@ -129,4 +129,11 @@ public class EntranceTest {
         assertEquals("HostActivity", SdkStart.top().getClass().getSimpleName());
         assertEquals("1", SdkStart.server.lastRequest(400005).get("msgid"));
     }
+
+    @Test
+    public void sdkVersionOaidAndTheLifecycleCalls() throws Exception {
+        SdkStart.launch();
+        steps("pause;resume;destroy;info");
+        assertEquals("oaid= sdkVersion=564", last());
+    }
 }
