@@ -29,6 +29,8 @@ import java.util.List;
  * README 的启动命令：在 Robolectric 下启动示例游戏，对着 SDK 服务端替身，按 -Dsteps 一步步操作并打印结果。
  * 步骤以 ; 分隔：login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
  * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 back paid:订单号(服务端把该订单记为已支付) show wait
+ * tap:文字(点对话框或页面上文字为此的控件) sent:协议号(打印服务端最后收到的该协议) initdata:键=值(初始化数据加一项) file:路径=内容(服务端提供下载)
+ * init(游戏再启动一次) net:off|on notice:地址(公告) info(OAID与SDK版本) destroy pause resume crash:信息(后台线程崩溃)
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStart {

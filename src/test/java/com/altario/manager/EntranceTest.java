@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.altario.example.HostActivity;
 import com.altario.example.SdkStart;
+import com.altario.resource.AccountStore;
 import com.altario.resource.PrefsHelper;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import android.content.Intent;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -39,6 +41,18 @@ public class EntranceTest {
         }
     }
 
+    static Object get(Class<?> cls, String name) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    static void set(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
     public static void login() throws Exception {
         signUp("110101199001011234");
         assertTrue(HostActivity.results.toString(), last().startsWith("login: onSuccess"));
@@ -47,10 +61,12 @@ public class EntranceTest {
     /** 新设备上登录: 注册新账号, 按出现的页面绑定手机、用 idNumber 实名认证 */
     public static void signUp(String idNumber) throws Exception {
         String n = String.format("%08d", System.nanoTime() % 100000000);
+        // 新进程里的 SDK(前面的测试可能留下未完成的登录), 设备上没有保存的账号
+        set(SdkCore.class, "instance", null);
         SdkStart.launch();
         PrefsHelper.getPrefs(RuntimeEnvironment.getApplication()).edit().clear().commit();
-        new File(ConfigHolder.StoragePaths.STORAGE_DIR, "YSGame.sys").delete();
-        new File(ConfigHolder.StoragePaths.STORAGE_DIR, ".YSGame").delete();
+        ((File) get(AccountStore.class, "primaryFile")).delete();
+        ((File) get(AccountStore.class, "backupFile")).delete();
         SdkStart.step("login");
         for (int i = 0; i < 3 && !SdkStart.show().startsWith("HostActivity"); i++) {
             String page = SdkStart.top().getClass().getSimpleName();

@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,9 +21,7 @@ public class RewardManagerTest {
         assertEquals(Arrays.asList("init: onSuccess", "reward: onFail 未登录", "reward: onFail 未登录"), HostActivity.results);
 
         // 新进程里的 SDK, 还没有初始化
-        Field instance = SdkCore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        EntranceTest.set(SdkCore.class, "instance", null);
         EntranceTest.steps("bindReward;verifyReward");
         assertEquals(Arrays.asList("reward: onFail SDK未初始化", "reward: onFail SDK未初始化"),
                 HostActivity.results.subList(3, 5));
