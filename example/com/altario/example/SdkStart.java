@@ -31,6 +31,7 @@ import java.util.List;
  * 步骤以 ; 分隔：init down(服务端停机) up(服务端恢复) login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
  * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付，不写则为网页支付页的订单) relaunch(再启动游戏, 保留本地数据) initdata:字段=数值(服务端初始化数据, 下次启动生效) press:按钮文字(点正好写着这段文字的控件) web:地址(支付网页跳到该地址) voucher:分(给当前账号一张充值券)
  * sms(向绑定的手机发验证码) payPsw:手机号=支付密码(用发到该手机的验证码设置支付密码，代码里没有这个界面) show wait
+ * sent:协议号(打印服务端最后收到的该协议) file:路径=内容(服务端提供下载) net:off|on notice:地址(公告) info(OAID与SDK版本) destroy pause resume crash:信息(后台线程崩溃)
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStart {
@@ -53,6 +54,7 @@ public class SdkStart {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         HostActivity.results.clear();
         screens.clear();
         ActivityController<HostActivity> c = Robolectric.buildActivity(HostActivity.class).setup();
@@ -94,13 +96,22 @@ public class SdkStart {
             case "press": Thread.sleep(600); byText(arg).performClick(); break;
             case "back": top().onBackPressed(); break;
             case "paid": server.markPaid(arg.isEmpty() ? top().getIntent().getStringExtra("order") : arg); break;
-            case "initdata": server.setInit(arg.split("=")[0], Integer.parseInt(arg.split("=")[1])); break;
+            case "initdata": server.setInit(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
             case "wait": long ms = Long.parseLong(arg.isEmpty() ? "1000" : arg); Thread.sleep(ms); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms)); break;
             case "relaunch": launch(); break;
             case "web": android.webkit.WebView w = (android.webkit.WebView) view("my_web_view"); shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, arg); break;
             case "sms": com.altario.api.SdkApi.acquirePhoneCode(host, null); break;
             case "payPsw": String[] pp = arg.split("=", 2); com.altario.manager.AccountManager.setPhoneBound(host, pp[0], server.lastCode(pp[0]), pp[1], true, null); break;
             case "voucher": server.addVoucher(com.altario.manager.ConfigManager.getInstance().getUserData(host).getUsername(), Integer.parseInt(arg)); break;
+            case "sent": System.out.println("[server] " + server.lastRequest(Integer.parseInt(arg))); break;
+            case "file": server.addFile(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
+            case "net": System.setProperty("http.proxyPort", arg.equals("off") ? "1" : String.valueOf(server.port())); break;
+            case "notice": server.addNotice(arg); break;
+            case "info": HostActivity.print("oaid=" + com.altario.manager.Entrance.getInstance().getOAID(host) + " sdkVersion=" + com.altario.manager.Entrance.getInstance().getSdkVersion(host)); break;
+            case "destroy": com.altario.manager.Entrance.getInstance().destroy(host); break;
+            case "pause": for (ActivityController<? extends Activity> c : screens) if (c.get() == host) c.pause(); break;
+            case "resume": for (ActivityController<? extends Activity> c : screens) if (c.get() == host) c.resume(); break;
+            case "crash": Thread crash = new Thread(() -> { throw new IllegalStateException(arg); }); crash.start(); crash.join(); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
@@ -153,6 +164,9 @@ public class SdkStart {
         View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (v == null) {
             v = shown(act.getWindow().getDecorView(), id, null);
+        }
+        if (v == null) {
+            v = act.findViewById(id);
         }
         if (v == null) {
             throw new IllegalStateException(name + " not on " + act.getClass().getSimpleName());

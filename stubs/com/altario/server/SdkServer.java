@@ -28,7 +28,7 @@ import java.util.Set;
  * request is a form POST routed by its "protocol" parameter; each answer is
  * {"code":200,"msg":"ok","data":{...}} or {"code":error,"msg":"..."}.
  * A test reads the SMS code it would have sent with lastCode(phone), pays an order with
- * markPaid(orderNum), gives an account a voucher with addVoucher(username, cents), configures init data with setInit; requests lists what came.
+ * markPaid(orderNum), gives an account a voucher with addVoucher(username, cents), configures init data with setInit, serves a file with addFile; requests lists what came.
  */
 public class SdkServer {
 
@@ -72,6 +72,7 @@ public class SdkServer {
     /** Every request's form as it came, with its URL under "url". */
     public final List<Map<String, String>> requests = new ArrayList<>();
     private final Map<String, Object> initConfig = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
     private long seq = 10000;
     private HttpServer http;
@@ -122,6 +123,27 @@ public class SdkServer {
         return v.id;
     }
 
+    /** The parameters of the last request of that protocol, or null. */
+    public synchronized Map<String, String> lastRequest(int protocol) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (String.valueOf(protocol).equals(requests.get(i).get("protocol"))) {
+                return requests.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Takes the fields added by setInit away again. */
+    public synchronized void clearInit() {
+        initConfig.clear();
+    }
+
+    /** Serves content to a GET of URL + name (a file to download); returns that URL. */
+    public synchronized String addFile(String name, String content) {
+        files.put("/" + name, content.getBytes(StandardCharsets.UTF_8));
+        return URL + name;
+    }
+
     /** Publishes an announcement to every account; returns its id. */
     public synchronized String addNotice(String url) {
         notices.add(url);
@@ -129,6 +151,17 @@ public class SdkServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = files.get(exchange.getRequestURI().getPath());
+        }
+        if ("GET".equals(exchange.getRequestMethod())) {
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file == null ? new byte[0] : file);
+            }
+            return;
+        }
         Map<String, String> p = new HashMap<>();
         String form = read(exchange.getRequestBody());
         for (String pair : form.split("&")) {
@@ -160,7 +193,8 @@ public class SdkServer {
                 if (!appId.equals(p.get("appid")) || !md5(appId + "|" + appKey).equals(p.get("sign"))) {
                     return fail(BAD_PARAM, "签名错误");
                 }
-                return protocol == 100001 ? ok(map("linkid", md5(p.get("devicecode")).substring(0, 16))) : ok(initData());
+                Map<String, Object> init = initData();
+                return protocol == 100001 ? ok(map("linkid", md5(p.get("devicecode")).substring(0, 16))) : ok(init);
             case 400009:
                 return ok(map("paylist", List.of(map("id", 1, "name", "支付宝"), map("id", 2, "name", "微信支付"),
                         map("id", 3, "name", "支付宝网页"), map("id", 4, "name", "财付通"), map("id", 5, "name", "银联"))));
@@ -217,6 +251,10 @@ public class SdkServer {
                     return fail(UNKNOWN_ACCOUNT, "该手机号未绑定账号");
                 }
                 return sendCode(phone);
+            case 400002:
+            case 400003:
+            case 400006:
+                return ok(map());
             case 100018:
                 return codeOk(p) ? ok(map()) : fail(WRONG_CODE, "验证码错误");
             case 100019:
@@ -380,9 +418,6 @@ public class SdkServer {
             case 700002:
                 return ok(map("time", String.valueOf(System.currentTimeMillis())));
             case 120029:
-            case 400002:
-            case 400003:
-            case 400006:
             case 800001:
                 return ok(map());
             default:
