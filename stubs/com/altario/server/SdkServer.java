@@ -28,7 +28,7 @@ import java.util.Set;
  * request is a form POST routed by its "protocol" parameter; each answer is
  * {"code":200,"msg":"ok","data":{...}} or {"code":error,"msg":"..."}.
  * A test reads the SMS code it would have sent with lastCode(phone), pays an order with
- * markPaid(orderNum), and gives an account a voucher with addVoucher(username, cents).
+ * markPaid(orderNum), gives an account a voucher with addVoucher(username, cents), configures init data with setInit, serves a file with addFile; requests lists what came.
  */
 public class SdkServer {
 
@@ -69,6 +69,10 @@ public class SdkServer {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Voucher> vouchers = new LinkedHashMap<>();
     private final List<String> notices = new ArrayList<>();
+    /** Every request's form as it came, with its URL under "url". */
+    public final List<Map<String, String>> requests = new ArrayList<>();
+    private final Map<String, Object> initConfig = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
     private long seq = 10000;
     private HttpServer http;
@@ -99,6 +103,11 @@ public class SdkServer {
         return codes.get(phone);
     }
 
+    /** Sets a field of the init data that the game's operator would configure, e.g. autoregister=1, registertype=1. */
+    public synchronized void setInit(String key, Object value) {
+        initConfig.put(key, value);
+    }
+
     /** Pays the rest of the order, as the pay channel's notice would. */
     public synchronized void markPaid(String orderNum) {
         orders.get(orderNum).paid = orders.get(orderNum).amount;
@@ -114,6 +123,27 @@ public class SdkServer {
         return v.id;
     }
 
+    /** The parameters of the last request of that protocol, or null. */
+    public synchronized Map<String, String> lastRequest(int protocol) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (String.valueOf(protocol).equals(requests.get(i).get("protocol"))) {
+                return requests.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Takes the fields added by setInit away again. */
+    public synchronized void clearInit() {
+        initConfig.clear();
+    }
+
+    /** Serves content to a GET of URL + name (a file to download); returns that URL. */
+    public synchronized String addFile(String name, String content) {
+        files.put("/" + name, content.getBytes(StandardCharsets.UTF_8));
+        return URL + name;
+    }
+
     /** Publishes an announcement to every account; returns its id. */
     public synchronized String addNotice(String url) {
         notices.add(url);
@@ -121,6 +151,17 @@ public class SdkServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = files.get(exchange.getRequestURI().getPath());
+        }
+        if ("GET".equals(exchange.getRequestMethod())) {
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file == null ? new byte[0] : file);
+            }
+            return;
+        }
         Map<String, String> p = new HashMap<>();
         String form = read(exchange.getRequestBody());
         for (String pair : form.split("&")) {
@@ -132,6 +173,8 @@ public class SdkServer {
         String answer;
         synchronized (this) {
             answer = answer(p);
+            p.put("url", exchange.getRequestURI().toString());
+            requests.add(p);
         }
         byte[] body = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
@@ -150,7 +193,8 @@ public class SdkServer {
                 if (!appId.equals(p.get("appid")) || !md5(appId + "|" + appKey).equals(p.get("sign"))) {
                     return fail(BAD_PARAM, "签名错误");
                 }
-                return protocol == 100001 ? ok(map("linkid", md5(p.get("devicecode")).substring(0, 16))) : ok(initData());
+                Map<String, Object> init = initData();
+                return protocol == 100001 ? ok(map("linkid", md5(p.get("devicecode")).substring(0, 16))) : ok(init);
             case 400009:
                 return ok(map("paylist", List.of(map("id", 1, "name", "支付宝"), map("id", 2, "name", "微信支付"),
                         map("id", 3, "name", "支付宝网页"), map("id", 4, "name", "财付通"), map("id", 5, "name", "银联"))));
@@ -165,6 +209,13 @@ public class SdkServer {
                 return login(find(p.get("username")), p.get("password"));
             case 420002:
                 Account byId = byId(p.get("userid"));
+                String name = p.getOrDefault("username", "");
+                if (byId != null && byId.password.isEmpty() && !accounts.containsKey(name)) {
+                    // setting the first password may also set the account name
+                    accounts.remove(byId.username);
+                    byId.username = name;
+                    accounts.put(name, byId);
+                }
                 if (byId == null || !byId.username.equals(p.get("username"))) {
                     return fail(UNKNOWN_ACCOUNT, "账号不存在");
                 }
@@ -186,7 +237,7 @@ public class SdkServer {
                 if (find(phone) != null) {
                     return fail(TAKEN, "该手机号已注册");
                 }
-                Account created = create(phone, "", false);
+                Account created = create("m" + phone, "", false);
                 created.phone = phone;
                 return ok(map("userid", created.id, "username", created.username));
             case 100015:
@@ -200,6 +251,10 @@ public class SdkServer {
                     return fail(UNKNOWN_ACCOUNT, "该手机号未绑定账号");
                 }
                 return sendCode(phone);
+            case 400002:
+            case 400003:
+            case 400006:
+                return ok(map());
             case 100018:
                 return codeOk(p) ? ok(map()) : fail(WRONG_CODE, "验证码错误");
             case 100019:
@@ -346,7 +401,7 @@ public class SdkServer {
                     return fail(BAD_PARAM, "金额错误");
                 }
                 orders.put(o.num, o);
-                return ok(map("ordernum", o.num, "url", URL + "pay?ordernum=" + o.num, "method", p.get("payflag"),
+                return ok(map("ordernum", o.num, "url", URL + "pay?ordernum=" + o.num, "method", p.get("payflag"), "returnurl", URL + "payresult",
                         "paydata", "ordernum=" + o.num + "&amount=" + o.amount + "&subject=" + p.get("subject")));
             case 500002:
                 List<Object> records = new ArrayList<>();
@@ -363,9 +418,6 @@ public class SdkServer {
             case 700002:
                 return ok(map("time", String.valueOf(System.currentTimeMillis())));
             case 120029:
-            case 400002:
-            case 400003:
-            case 400006:
             case 800001:
                 return ok(map());
             default:
@@ -374,13 +426,15 @@ public class SdkServer {
     }
 
     private Map<String, Object> initData() {
-        return map("accounturl", URL + "account", "commonurl", URL + "user", "tokenurl", URL + "token",
+        Map<String, Object> init = map("accounturl", URL + "account", "commonurl", URL + "user", "tokenurl", URL + "token",
                 "reporturl", URL + "report", "payurl", URL + "pay", "encryptkey", md5(appKey).substring(0, 16),
                 "exitconfirm", 1, "reportmode", 1, "voucher", 1, "agreementchecked", 1,
                 "helpurl", URL + "help", "msgurl", URL + "msg", "syncurl", URL + "sync", "weburl", URL + "center",
                 "agreementurl", URL + "agreement", "findpswurl", URL + "findpsw",
                 "registertitle", "注册账号", "accountregistertext", "账号注册", "quickregistertext", "一键注册",
                 "verifyidtip", "根据国家规定, 游戏用户需要进行实名认证");
+        init.putAll(initConfig);
+        return init;
     }
 
     private Account create(String username, String password, boolean tourist) {

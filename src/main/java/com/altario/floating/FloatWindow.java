@@ -98,11 +98,17 @@ public class FloatWindow implements View.OnTouchListener, FloatHideAssistant.Hid
         }
     }
 
+    /** 可能在初始化的后台线程里调用，窗口在主线程移除 */
     public void destroy() {
         if (added) {
-            wm.removeViewImmediate(rootView);
-            hideAssistant.destroy();
             added = false;
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    wm.removeViewImmediate(rootView);
+                    hideAssistant.destroy();
+                }
+            });
         }
     }
 

@@ -126,7 +126,7 @@ public class Entrance {
         ExecutorHolder.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                SdkCore.getInstance().pay2(ctx, title, desc, money, extra, listener);
+                SdkCore.getInstance().pay2(ctx, null, extra, money, title, listener);
             }
         });
     }
@@ -140,7 +140,7 @@ public class Entrance {
                      final String level,
                      final String roleName,
                      final String roleId) {
-        SdkCore.getInstance().collectData(ctx, type, userId, level, roleName, roleId);
+        SdkCore.getInstance().collectData(ctx, type, userId, roleName, level, roleId);
     }
 
     /**

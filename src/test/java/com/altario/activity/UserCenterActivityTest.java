@@ -1,18 +1,14 @@
 package com.altario.activity;
 
+import static com.altario.LoginFlows.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.altario.LoginFlows;
 import com.altario.example.SdkStart;
-import com.altario.floating.FloatManager;
-import com.altario.manager.ConfigHolder;
-import com.altario.manager.ConfigManager;
-import com.altario.manager.SdkCore;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,47 +18,28 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
 
-    /**
-     * 示例游戏登录：注册账号 name（密码 pass1234），跳过绑定手机，实名认证。
-     * 先像新手机一样删掉外部存储里的账号记录，并收起上个测试留下的悬浮球、登录状态和没走完的登录（SDK 的单例在测试之间留下）
-     */
+    /** 示例游戏在新手机上登录：注册账号 name（密码 pass1234），跳过绑定手机，实名认证；别的测试发的消息读过关掉 */
     public static void login(String name) throws Exception {
         login("show", name);
-        if (SdkStart.top() instanceof NoticeActivity) { // 别的测试发的消息，读过关掉
+        if (SdkStart.top() instanceof NoticeActivity) {
             SdkStart.step("click:my_tips_btn");
         }
     }
 
     /** 先走 first 里的步骤（如发消息），再登录 */
     public static void login(String first, String name) throws Exception {
-        delete(new File(ConfigHolder.StoragePaths.STORAGE_DIR));
-        if (SdkStart.host != null) {
-            SdkCore.getInstance().cancelLogin();
-            FloatManager.getInstance().destroy();
-            SdkCore.getInstance().resetFloat();
-            ConfigManager.getInstance().clearUserData(SdkStart.host);
-        }
-        SdkStart.run(first + ";login;click:my_account_register_btn;type:my_account_et=" + name
-                + ";type:my_password_et=pass1234;click:my_submit_btn;tap:跳过"
-                + ";type:my_name_et=张三;type:my_id_et=110101199001011234;click:my_submit_btn");
+        LoginFlows.freshDevice();
+        SdkStart.run(first + ";login;" + LoginFlows.accountRegister(name, "pass1234"));
     }
 
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) {
-            delete(children[i]);
-            children[i].delete();
-        }
+    /** 消息发给每个账号，以后的测试新建的账号也会收到：发过消息的测试结束时换一个新的服务端 */
+    public static void dropMessages() {
+        SdkStart.server.stop();
+        SdkStart.server = null;
     }
 
     public static String text(String viewName) {
         return ((TextView) SdkStart.view(viewName)).getText().toString();
-    }
-
-    public static void steps(String steps) throws Exception {
-        for (String step : steps.split(";")) {
-            SdkStart.step(step);
-        }
     }
 
     @Test
@@ -82,12 +59,12 @@ public class UserCenterActivityTest {
         steps("center;click:my_change_psw_btn;type:my_old_et=pass1234;type:my_new_et=newpass1;type:my_confirm_et=newpass1"
                 + ";click:my_submit_btn");
         assertTrue(SdkStart.show().contains("dialog:[密码修改成功]"));
-        steps("dialog:确定;click:my_bind_btn;type:my_phone_et=13900000002;click:my_code_btn;code:my_code_et=13900000002"
+        steps("press:确定;click:my_bind_btn;type:my_phone_et=13900000002;click:my_code_btn;code:my_code_et=13900000002"
                 + ";click:my_submit_btn");
         assertTrue(SdkStart.show().contains("[账号center02已绑定手机13900000002]"));
-        SdkStart.step("dialog:知道了");
+        SdkStart.step("press:知道了");
         assertEquals("1390***0002", text("my_phone_tv"));
-        steps("click:my_bind_btn;click:my_unbind_btn;dialog:解绑;click:my_code_btn;code:my_code_et=13900000002;click:my_submit_btn");
+        steps("click:my_bind_btn;click:my_unbind_btn;press:解绑;click:my_code_btn;code:my_code_et=13900000002;click:my_submit_btn");
         assertTrue(SdkStart.show().contains("确定("));
         SdkStart.step("click:my_submit_btn");
         assertEquals("未绑定手机", text("my_phone_tv"));

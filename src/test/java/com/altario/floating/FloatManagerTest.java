@@ -1,7 +1,8 @@
 package com.altario.floating;
 
+import static com.altario.activity.UserCenterActivityTest.dropMessages;
 import static com.altario.activity.UserCenterActivityTest.login;
-import static com.altario.activity.UserCenterActivityTest.steps;
+import static com.altario.LoginFlows.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import com.altario.activity.UserCenterActivity;
 import com.altario.example.HostActivity;
 import com.altario.example.SdkStart;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,11 @@ public class FloatManagerTest {
                 .getVisibility() == View.VISIBLE;
     }
 
+    @After
+    public void tearDown() {
+        dropMessages();
+    }
+
     @Test
     public void showsAfterLoginOpensScreensHidesAndLogsOut() throws Exception {
         login("floater01");
@@ -41,7 +48,7 @@ public class FloatManagerTest {
         assertTrue(SdkStart.show().contains("float:[账号][消息][礼包][代金券][客服]"));
         SdkStart.step("float:礼包");
         assertTrue(SdkStart.top() instanceof UserCenterActivity);
-        steps("click:my_close_btn;float;float:账号;click:my_switch_account_btn;dialog:确定");
+        steps("click:my_close_btn;float;float:账号;click:my_switch_account_btn;press:确定");
         assertEquals("login: onLogout", HostActivity.results.get(HostActivity.results.size() - 1));
         assertTrue(SdkStart.floats().isEmpty());
     }

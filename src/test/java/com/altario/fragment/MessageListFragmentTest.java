@@ -1,7 +1,8 @@
 package com.altario.fragment;
 
+import static com.altario.activity.UserCenterActivityTest.dropMessages;
 import static com.altario.activity.UserCenterActivityTest.login;
-import static com.altario.activity.UserCenterActivityTest.steps;
+import static com.altario.LoginFlows.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.altario.activity.NoticeActivity;
 import com.altario.example.SdkStart;
 import com.altario.view.webview.CommonWebViewClient;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,11 @@ public class MessageListFragmentTest {
     private static String bridge(String method, String param) {
         return ((CommonWebViewClient) shadowOf((WebView) SdkStart.view("my_web_view"))
                 .getJavascriptInterface("SdkItemClickListener")).JS2And(method, param);
+    }
+
+    @After
+    public void tearDown() {
+        dropMessages();
     }
 
     @Test
