@@ -7,9 +7,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altario.server.SdkServer;
@@ -20,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +33,10 @@ import java.util.List;
 /**
  * README 的启动命令：在 Robolectric 下启动示例游戏，对着 SDK 服务端替身，按 -Dsteps 一步步操作并打印结果。
  * 步骤以 ; 分隔：init down(服务端停机) up(服务端恢复) login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
- * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付，不写则为网页支付页的订单) relaunch(再启动游戏, 保留本地数据) initdata:字段=数值(服务端初始化数据, 下次启动生效) press:按钮文字(点正好写着这段文字的控件) web:地址(支付网页跳到该地址) voucher:分(给当前账号一张充值券)
+ * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付，不写则为网页支付页的订单) relaunch(再启动游戏, 保留本地数据) initdata:字段=数值(服务端初始化数据, 下次启动生效) press:按钮文字(点正好写着这段文字的控件) web:地址(支付网页跳到该地址) voucher:[账号:]分(给当前账号或该账号一张充值券)
  * sms(向绑定的手机发验证码) payPsw:手机号=支付密码(用发到该手机的验证码设置支付密码，代码里没有这个界面) show wait
  * sent:协议号(打印服务端最后收到的该协议) file:路径=内容(服务端提供下载) net:off|on notice:地址(公告) info(OAID与SDK版本) destroy pause resume crash:信息(后台线程崩溃)
+ * dialog:文字(点对话框里写着它的最后一个控件) tab:序号(点用户中心的标签) js:方法=参数(网页调 SDK) float(点悬浮球) float:文字(点悬浮球展开的项) drag:x,y(把悬浮球拖到该处松手)
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStart {
@@ -102,7 +107,7 @@ public class SdkStart {
             case "web": android.webkit.WebView w = (android.webkit.WebView) view("my_web_view"); shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, arg); break;
             case "sms": com.altario.api.SdkApi.acquirePhoneCode(host, null); break;
             case "payPsw": String[] pp = arg.split("=", 2); com.altario.manager.AccountManager.setPhoneBound(host, pp[0], server.lastCode(pp[0]), pp[1], true, null); break;
-            case "voucher": server.addVoucher(com.altario.manager.ConfigManager.getInstance().getUserData(host).getUsername(), Integer.parseInt(arg)); break;
+            case "voucher": server.addVoucher(arg.contains(":") ? arg.split(":")[0] : com.altario.manager.ConfigManager.getInstance().getUserData(host).getUsername(), Integer.parseInt(arg.substring(arg.indexOf(':') + 1))); break;
             case "sent": System.out.println("[server] " + server.lastRequest(Integer.parseInt(arg))); break;
             case "file": server.addFile(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
             case "net": System.setProperty("http.proxyPort", arg.equals("off") ? "1" : String.valueOf(server.port())); break;
@@ -112,6 +117,11 @@ public class SdkStart {
             case "pause": for (ActivityController<? extends Activity> c : screens) if (c.get() == host) c.pause(); break;
             case "resume": for (ActivityController<? extends Activity> c : screens) if (c.get() == host) c.resume(); break;
             case "crash": Thread crash = new Thread(() -> { throw new IllegalStateException(arg); }); crash.start(); crash.join(); break;
+            case "dialog": ArrayList<View> dh = new ArrayList<>(); ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(dh, arg, View.FIND_VIEWS_WITH_TEXT); dh.get(dh.size() - 1).performClick(); break;
+            case "tab": ((ViewGroup) view("my_navigation_bar")).getChildAt(Integer.parseInt(arg)).performClick(); break;
+            case "js": ((com.altario.view.webview.CommonWebViewClient) shadowOf((android.webkit.WebView) view("my_web_view")).getJavascriptInterface("SdkItemClickListener")).JS2And(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
+            case "float": if (arg.isEmpty()) { touch(MotionEvent.ACTION_DOWN, 0, 0); touch(MotionEvent.ACTION_UP, 0, 0); } else { ArrayList<View> fh = new ArrayList<>(); floats().get(0).findViewsWithText(fh, arg, View.FIND_VIEWS_WITH_TEXT); ((View) fh.get(0).getParent()).performClick(); } break;
+            case "drag": String[] xy = arg.split(","); touch(MotionEvent.ACTION_DOWN, 0, 0); touch(MotionEvent.ACTION_MOVE, Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); pump(); touch(MotionEvent.ACTION_MOVE, Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); touch(MotionEvent.ACTION_UP, Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
@@ -133,7 +143,12 @@ public class SdkStart {
             }
             for (int i = screens.size() - 1; i > 0; i--) {
                 if (screens.get(i).get().isFinishing()) {
-                    screens.remove(i).pause().stop().destroy();
+                    boolean wasTop = i == screens.size() - 1;
+                    ActivityController<? extends Activity> gone = screens.remove(i);
+                    (wasTop ? gone.pause() : gone).stop().destroy();
+                    if (wasTop) {
+                        screens.get(i - 1).resume(); // 下面的界面回到前台
+                    }
                     busy = true;
                 }
             }
@@ -150,6 +165,7 @@ public class SdkStart {
             return;
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        screens.get(screens.size() - 1).pause(); // 被新界面盖住的界面进入后台
         screens.add(Robolectric.buildActivity(cls, intent).setup());
     }
 
@@ -219,7 +235,28 @@ public class SdkStart {
         return null;
     }
 
-    /** 当前界面：Activity、可见文字、最近的 Toast */
+    /** 加在示例游戏窗口上、还没移除的悬浮球视图（不含各界面自己的窗口），先加的是悬浮球，后加的是隐藏区域 */
+    public static List<View> floats() {
+        List<View> list = new ArrayList<>();
+        for (View w : ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews()) {
+            if (!w.getClass().getSimpleName().equals("DecorView") && w.isAttachedToWindow()) {
+                list.add(w);
+            }
+        }
+        return list;
+    }
+
+    /** 在悬浮球主图标上按下、移动或松手 */
+    static void touch(int action, float x, float y) {
+        ViewGroup root = (ViewGroup) floats().get(0);
+        View icon = null;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            icon = root.getChildAt(i) instanceof ImageView ? root.getChildAt(i) : icon;
+        }
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** 当前界面：Activity、可见文字、最近的 Toast、悬浮球 */
     public static String show() {
         Activity act = top();
         StringBuilder sb = new StringBuilder(act.getClass().getSimpleName()).append(' ');
@@ -234,6 +271,12 @@ public class SdkStart {
             sb.append(" popup:");
             texts(popup.getContentView(), sb);
         }
+        for (View w : act == host ? floats() : new ArrayList<View>()) { // 悬浮球在游戏的窗口上，别的界面盖住时看不见
+            if (w.getVisibility() == View.VISIBLE) {
+                sb.append(" float:");
+                texts(w, sb);
+            }
+        }
         if (ShadowToast.getTextOfLatestToast() != null) {
             sb.append(" toast:").append(ShadowToast.getTextOfLatestToast());
         }
@@ -243,6 +286,9 @@ public class SdkStart {
     static void texts(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (v instanceof android.webkit.WebView) {
+            sb.append("[web:").append(((android.webkit.WebView) v).getUrl()).append(']');
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             sb.append('[').append(((TextView) v).getText()).append(']');
