@@ -79,10 +79,7 @@ public class FloatManager {
             }
 
             public void handleResponse(FloatResponse resp) {
-                if (resp.getIcons() != null) { // 本地查询不带图标，沿用本地图标
-                    data.setIcons(resp.getIcons());
-                }
-                data.setStatus(resp.getStatus());
+                data.setIcons(resp.getIcons());
 
                 List<FloatItem> items = resp.getItems();
                 for (FloatItem item : items) {

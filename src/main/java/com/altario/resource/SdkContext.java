@@ -192,9 +192,9 @@ public class SdkContext {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    /** SDK 自己的页面（com.altario.activity 下；示例游戏在 com.altario.example 下，不算） */
+    /** SDK 自己的页面 */
     public static boolean isSdkActivity(Activity activity) {
-        return activity.getClass().getName().startsWith("com.altario.activity.");
+        return activity.getClass().getName().startsWith("com.altario.");
     }
 
     /** 悬浮窗只显示在游戏的页面上 */
