@@ -33,7 +33,8 @@ public class LoginFlows {
      */
     public static void freshDevice() {
         delete(new File(ConfigHolder.StoragePaths.STORAGE_DIR));
-        if (SdkStart.host != null) {
+        // 上个测试可能换了个还没初始化的 SDK 单例，它没有可取消的登录
+        if (SdkStart.host != null && com.altario.manager.ConfigManager.getInstance().getGlobalData(SdkStart.host).getConfig() != null) {
             SdkCore.getInstance().cancelLogin();
         }
     }

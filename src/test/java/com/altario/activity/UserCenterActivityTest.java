@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import com.altario.example.SdkStart;
 import com.altario.floating.FloatManager;
-import com.altario.manager.ConfigHolder;
 import com.altario.manager.ConfigManager;
 import com.altario.manager.SdkCore;
 
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +33,8 @@ public class UserCenterActivityTest {
 
     /** 先走 first 里的步骤（如发消息），再登录 */
     public static void login(String first, String name) throws Exception {
-        delete(new File(ConfigHolder.StoragePaths.STORAGE_DIR));
+        com.altario.LoginFlows.freshDevice();
         if (SdkStart.host != null) {
-            SdkCore.getInstance().cancelLogin();
             FloatManager.getInstance().destroy();
             SdkCore.getInstance().resetFloat();
             ConfigManager.getInstance().clearUserData(SdkStart.host);
@@ -45,14 +42,6 @@ public class UserCenterActivityTest {
         SdkStart.run(first + ";login;click:my_account_register_btn;type:my_account_et=" + name
                 + ";type:my_password_et=pass1234;click:my_submit_btn;tap:跳过"
                 + ";type:my_name_et=张三;type:my_id_et=110101199001011234;click:my_submit_btn");
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) {
-            delete(children[i]);
-            children[i].delete();
-        }
     }
 
     public static String text(String viewName) {

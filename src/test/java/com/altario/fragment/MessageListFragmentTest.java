@@ -16,6 +16,7 @@ import com.altario.activity.NoticeActivity;
 import com.altario.example.SdkStart;
 import com.altario.view.webview.CommonWebViewClient;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageListFragmentTest {
+    /** 发过的公告留在服务端替身里，会在别的测试登录时弹出：换一个新的 */
+    @After
+    public void freshServer() {
+        SdkStart.server.stop();
+        SdkStart.server = null;
+    }
+
 
     /** 用户中心导航栏第 tab 个标签的红点是否显示 */
     private static boolean badge(int tab) {

@@ -25,6 +25,13 @@ import java.util.Map;
 /** 示例游戏经 Entrance 走通各项功能, 对着服务端替身 */
 @RunWith(RobolectricTestRunner.class)
 public class EntranceTest {
+    /** 发过的公告留在服务端替身里，会在别的测试登录时弹出：换一个新的 */
+    @After
+    public void freshServer() {
+        SdkStart.server.stop();
+        SdkStart.server = null;
+    }
+
 
     @After
     public void tearDown() {
