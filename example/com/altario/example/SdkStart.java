@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altario.server.SdkServer;
@@ -33,10 +33,10 @@ import java.util.List;
 /**
  * README 的启动命令：在 Robolectric 下启动示例游戏，对着 SDK 服务端替身，按 -Dsteps 一步步操作并打印结果。
  * 步骤以 ; 分隔：init down(服务端停机) up(服务端恢复) login pay:金额:商品 center exit verify bindReward verifyReward switch collect:类型:等级:角色名
- * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付，不写则为网页支付页的订单) relaunch(再启动游戏, 保留本地数据) initdata:字段=数值(服务端初始化数据, 下次启动生效) press:按钮文字(点正好写着这段文字的控件) web:地址(支付网页跳到该地址) voucher:分(给当前账号一张充值券)
+ * type:控件名=文字 code:控件名=手机号(填入服务端发出的验证码) click:控件名 tap:按钮文字 link:控件名(点文字里的链接) back paid:订单号(服务端把该订单记为已支付，不写则为网页支付页的订单) relaunch(再启动游戏, 保留本地数据) initdata:字段=数值(服务端初始化数据, 下次启动生效) press:按钮文字(点正好写着这段文字的控件) web:地址(支付网页跳到该地址) voucher:[账号:]分(给当前账号或该账号一张充值券)
  * sms(向绑定的手机发验证码) payPsw:手机号=支付密码(用发到该手机的验证码设置支付密码，代码里没有这个界面) show wait
  * sent:协议号(打印服务端最后收到的该协议) file:路径=内容(服务端提供下载) net:off|on notice:地址(公告) info(OAID与SDK版本) destroy pause resume crash:信息(后台线程崩溃)
- * tab:序号(点用户中心的标签) js:方法=参数(网页调 SDK) float(点悬浮球) float:文字(点悬浮球展开的项) drag:x,y(把悬浮球拖到该处松手)
+ * dialog:文字(点对话框里写着它的最后一个控件) tab:序号(点用户中心的标签) js:方法=参数(网页调 SDK) float(点悬浮球) float:文字(点悬浮球展开的项) drag:x,y(把悬浮球拖到该处松手)
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStart {
@@ -99,10 +99,6 @@ public class SdkStart {
             case "tap": Thread.sleep(600); tap(arg); break;
             case "link": TextView t = (TextView) view(arg); ((android.text.Spanned) t.getText()).getSpans(0, t.length(), android.text.style.ClickableSpan.class)[0].onClick(t); break;
             case "press": Thread.sleep(600); byText(arg).performClick(); break;
-            case "tab": ((ViewGroup) view("my_navigation_bar")).getChildAt(Integer.parseInt(arg)).performClick(); break;
-            case "js": ((com.altario.view.webview.CommonWebViewClient) shadowOf((android.webkit.WebView) view("my_web_view")).getJavascriptInterface("SdkItemClickListener")).JS2And(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
-            case "float": if (arg.isEmpty()) { touch(MotionEvent.ACTION_DOWN, 0, 0); touch(MotionEvent.ACTION_UP, 0, 0); } else { ArrayList<View> fh = new ArrayList<>(); floats().get(0).findViewsWithText(fh, arg, View.FIND_VIEWS_WITH_TEXT); ((View) fh.get(0).getParent()).performClick(); } break;
-            case "drag": String[] xy = arg.split(","); touch(MotionEvent.ACTION_DOWN, 0, 0); touch(MotionEvent.ACTION_MOVE, Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); pump(); touch(MotionEvent.ACTION_MOVE, Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); touch(MotionEvent.ACTION_UP, Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); break;
             case "back": top().onBackPressed(); break;
             case "paid": server.markPaid(arg.isEmpty() ? top().getIntent().getStringExtra("order") : arg); break;
             case "initdata": server.setInit(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
@@ -111,7 +107,7 @@ public class SdkStart {
             case "web": android.webkit.WebView w = (android.webkit.WebView) view("my_web_view"); shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, arg); break;
             case "sms": com.altario.api.SdkApi.acquirePhoneCode(host, null); break;
             case "payPsw": String[] pp = arg.split("=", 2); com.altario.manager.AccountManager.setPhoneBound(host, pp[0], server.lastCode(pp[0]), pp[1], true, null); break;
-            case "voucher": server.addVoucher(com.altario.manager.ConfigManager.getInstance().getUserData(host).getUsername(), Integer.parseInt(arg)); break;
+            case "voucher": server.addVoucher(arg.contains(":") ? arg.split(":")[0] : com.altario.manager.ConfigManager.getInstance().getUserData(host).getUsername(), Integer.parseInt(arg.substring(arg.indexOf(':') + 1))); break;
             case "sent": System.out.println("[server] " + server.lastRequest(Integer.parseInt(arg))); break;
             case "file": server.addFile(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
             case "net": System.setProperty("http.proxyPort", arg.equals("off") ? "1" : String.valueOf(server.port())); break;
@@ -121,6 +117,11 @@ public class SdkStart {
             case "pause": for (ActivityController<? extends Activity> c : screens) if (c.get() == host) c.pause(); break;
             case "resume": for (ActivityController<? extends Activity> c : screens) if (c.get() == host) c.resume(); break;
             case "crash": Thread crash = new Thread(() -> { throw new IllegalStateException(arg); }); crash.start(); crash.join(); break;
+            case "dialog": ArrayList<View> dh = new ArrayList<>(); ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(dh, arg, View.FIND_VIEWS_WITH_TEXT); dh.get(dh.size() - 1).performClick(); break;
+            case "tab": ((ViewGroup) view("my_navigation_bar")).getChildAt(Integer.parseInt(arg)).performClick(); break;
+            case "js": ((com.altario.view.webview.CommonWebViewClient) shadowOf((android.webkit.WebView) view("my_web_view")).getJavascriptInterface("SdkItemClickListener")).JS2And(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
+            case "float": if (arg.isEmpty()) { touch(MotionEvent.ACTION_DOWN, 0, 0); touch(MotionEvent.ACTION_UP, 0, 0); } else { ArrayList<View> fh = new ArrayList<>(); floats().get(0).findViewsWithText(fh, arg, View.FIND_VIEWS_WITH_TEXT); ((View) fh.get(0).getParent()).performClick(); } break;
+            case "drag": String[] xy = arg.split(","); touch(MotionEvent.ACTION_DOWN, 0, 0); touch(MotionEvent.ACTION_MOVE, Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); pump(); touch(MotionEvent.ACTION_MOVE, Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); touch(MotionEvent.ACTION_UP, Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }

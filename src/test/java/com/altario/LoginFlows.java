@@ -32,12 +32,15 @@ public class LoginFlows {
     /**
      * 像新装的手机：删掉 SDK 存在外部存储的账号和游客记录（路径在第一次用到时定下，测试之间会留下），
      * 并放弃上个测试没走完的登录（SDK 的单例在测试之间留下，登录超时靠的主线程消息却被清掉），
-     * 收起上个测试的悬浮球和登录状态（不然新游戏一回到前台就在旧数据上再建一个悬浮球，初始化又在后台线程里收它）
+     * 收起上个测试的悬浮球和登录状态（不然新游戏一回到前台就按旧的登录状态再建一个悬浮球）
      */
     public static void freshDevice() {
         delete(new File(ConfigHolder.StoragePaths.STORAGE_DIR));
-        if (SdkStart.host != null && ConfigManager.getInstance().getConfig(SdkStart.host) != null) { // 退出游戏后没有初始化数据
+        // 上个测试可能换了个还没初始化的 SDK 单例，它没有可取消的登录
+        if (SdkStart.host != null && com.altario.manager.ConfigManager.getInstance().getGlobalData(SdkStart.host).getConfig() != null) {
             SdkCore.getInstance().cancelLogin();
+        }
+        if (SdkStart.host != null) {
             FloatManager.getInstance().destroy();
             SdkCore.getInstance().resetFloat();
             ConfigManager.getInstance().clearUserData(SdkStart.host);

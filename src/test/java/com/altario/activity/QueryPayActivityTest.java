@@ -1,7 +1,7 @@
 package com.altario.activity;
 
 import static com.altario.activity.UserCenterActivityTest.login;
-import static com.altario.LoginFlows.steps;
+import static com.altario.activity.UserCenterActivityTest.steps;
 import static com.altario.activity.UserCenterActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +20,9 @@ public class QueryPayActivityTest {
     @Test
     public void chargeRecordsAndVouchersShowTheServersData() throws Exception {
         login("records01");
-        steps("pay:600:元宝;click:my_submit_btn;center;click:my_query_btn");
+        steps("pay:600:元宝;click:my_submit_btn");
+        SdkStart.server.addVoucher("records01", 60000);
+        steps("center;click:my_query_btn");
         String order = text("my_order_tv");
         assertEquals("600.00", text("my_money_tv"));
         assertEquals("未支付", text("my_status_tv"));
@@ -29,7 +31,6 @@ public class QueryPayActivityTest {
         assertEquals(order, text("my_order_tv"));
         assertEquals("已支付", text("my_status_tv"));
 
-        SdkStart.server.addVoucher("records01", 60000);
         steps("back;click:my_voucher_count_btn");
         assertTrue(SdkStart.top() instanceof QueryVoucherActivity);
         assertEquals("600.00", text("my_balance_tv"));

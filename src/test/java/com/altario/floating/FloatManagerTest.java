@@ -1,6 +1,5 @@
 package com.altario.floating;
 
-import static com.altario.activity.UserCenterActivityTest.dropMessages;
 import static com.altario.activity.UserCenterActivityTest.login;
 import static com.altario.LoginFlows.steps;
 import static org.junit.Assert.assertEquals;
@@ -35,9 +34,11 @@ public class FloatManagerTest {
                 .getVisibility() == View.VISIBLE;
     }
 
+    /** 消息发给每个账号：发过消息后换一个新的服务端替身，别让以后的测试收到 */
     @After
-    public void tearDown() {
-        dropMessages();
+    public void freshServer() {
+        SdkStart.server.stop();
+        SdkStart.server = null;
     }
 
     @Test

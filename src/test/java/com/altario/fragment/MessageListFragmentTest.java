@@ -1,8 +1,7 @@
 package com.altario.fragment;
 
-import static com.altario.activity.UserCenterActivityTest.dropMessages;
 import static com.altario.activity.UserCenterActivityTest.login;
-import static com.altario.LoginFlows.steps;
+import static com.altario.activity.UserCenterActivityTest.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageListFragmentTest {
+    /** 发过的公告留在服务端替身里，会在别的测试登录时弹出：换一个新的 */
+    @After
+    public void freshServer() {
+        SdkStart.server.stop();
+        SdkStart.server = null;
+    }
+
 
     /** 用户中心导航栏第 tab 个标签的红点是否显示 */
     private static boolean badge(int tab) {
@@ -40,11 +46,6 @@ public class MessageListFragmentTest {
     private static String bridge(String method, String param) {
         return ((CommonWebViewClient) shadowOf((WebView) SdkStart.view("my_web_view"))
                 .getJavascriptInterface("SdkItemClickListener")).JS2And(method, param);
-    }
-
-    @After
-    public void tearDown() {
-        dropMessages();
     }
 
     @Test
