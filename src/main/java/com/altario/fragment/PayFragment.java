@@ -210,19 +210,7 @@ public class PayFragment extends BaseFragment implements View.OnClickListener, T
         PayManager.submitPayAndLoadResult(activity, request, new ResultCallback<VoucherBalanceData>() {
             @Override
             public void onSuccess(VoucherBalanceData balance) {
-                PayManager.loadPayOptions(activity, new ResultCallback<OrderResult>() {
-                    @Override
-                    public void onSuccess(OrderResult result) {
-                        hideLoading();
-                        onOrderResult(result);
-                    }
-
-                    @Override
-                    public void onError(int code, String message) {
-                        hideLoading();
-                        showToast(message);
-                    }
-                });
+                PayManager.loadPayOptions(activity, orderCallback);
             }
 
             @Override
@@ -243,19 +231,7 @@ public class PayFragment extends BaseFragment implements View.OnClickListener, T
         PayManager.sendPayNotification(activity, password, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void v) {
-                PayManager.submitPayAndLoadOrder(activity, request, password, new ResultCallback<OrderResult>() {
-                    @Override
-                    public void onSuccess(OrderResult result) {
-                        hideLoading();
-                        onOrderResult(result);
-                    }
-
-                    @Override
-                    public void onError(int code, String message) {
-                        hideLoading();
-                        showToast(message);
-                    }
-                });
+                PayManager.submitPayAndLoadOrder(activity, request, password, orderCallback);
             }
 
             @Override
@@ -265,6 +241,21 @@ public class PayFragment extends BaseFragment implements View.OnClickListener, T
             }
         });
     }
+
+    /** 查到订单结果后收起加载框 */
+    private final ResultCallback<OrderResult> orderCallback = new ResultCallback<OrderResult>() {
+        @Override
+        public void onSuccess(OrderResult result) {
+            hideLoading();
+            onOrderResult(result);
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            hideLoading();
+            showToast(message);
+        }
+    };
 
     /** 订单已付清进入支付完成页，否则提示余额不足 */
     private void onOrderResult(OrderResult result) {
