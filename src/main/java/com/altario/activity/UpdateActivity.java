@@ -142,11 +142,11 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
             filePath = intent != null ? intent.getStringExtra(KEY_FILE_PATH) : defaultFilePath;
             progress = "0.0";
             downloadUrl = intent != null ?
-                    intent.getStringExtra(KEY_URL) : ConfigManager.getInstance().getConfig(this).getUpdateUrl();
+                    intent.getStringExtra(KEY_URL) : ConfigManager.getInstance().getInitData(this).getUpdateUrl();
             if (intent != null) {
                 forceUpdate = intent.getBooleanExtra(KEY_FORCE_UPDATE, false);
             } else {
-                forceUpdate = ConfigManager.getInstance().getConfig(this).getForceUpdate() == 1;
+                forceUpdate = ConfigManager.getInstance().getInitData(this).getForceUpdate() == 1;
             }
         }
     }
@@ -222,7 +222,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         contentText.setTextColor(getColorByName("my_black_48464c"));
         try {
             contentText.setText(
-                    Html.fromHtml(ConfigManager.getInstance().getConfig(this).getUpdateContent()));
+                    Html.fromHtml(ConfigManager.getInstance().getInitData(this).getUpdateContent()));
         } catch (Exception e) {
             contentText.setText(getString("my_new_version_found"));
         }

@@ -130,7 +130,7 @@ public class VerifyIdActivity extends BaseActivity implements TextWatcher, View.
     }
 
     private void refreshView() {
-        verifyTipView.setText(ConfigManager.getInstance().getConfig(SdkContext.getContext()).getVerifyIdTip());
+        verifyTipView.setText(ConfigManager.getInstance().getInitData(SdkContext.getContext()).getVerifyIdTip());
         if (canSkip) {
             titleBar.setCloseVisible(true);
         } else {

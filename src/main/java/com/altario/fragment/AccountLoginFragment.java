@@ -165,7 +165,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
     protected void setupViews(Bundle savedState) {
         versionTv.setText(SdkContext.getSdkVersion(context));
 
-        String register = ConfigManager.getInstance().getConfig(context).getRegisterTitle();
+        String register = ConfigManager.getInstance().getInitData(context).getRegisterTitle();
         if (!TextUtils.isEmpty(register)) {
             registerBtn.setText(register);
         }

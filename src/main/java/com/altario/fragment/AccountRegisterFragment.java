@@ -278,7 +278,7 @@ public class AccountRegisterFragment extends BaseFragment implements TextWatcher
     }
 
     private void openUserAgreement() {
-        CommonWebActivity.start(context, getString("my_user_agreement_title"), ConfigManager.getInstance().getConfig(context).getUserAgreementUrl(),false);
+        CommonWebActivity.start(context, getString("my_user_agreement_title"), ConfigManager.getInstance().getInitData(context).getUserAgreementUrl(),false);
     }
 
     private void updateSubmitState() {

@@ -148,7 +148,7 @@ public class FindPswFragment extends BaseFragment
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 CommonWebActivity.start(activity, getString("my_find_psw_title"),
-                        ConfigManager.getInstance().getConfig(activity).getFindPswUrl(), true);
+                        ConfigManager.getInstance().getInitData(activity).getFindPswUrl(), true);
             }
         });
     }

@@ -37,7 +37,7 @@ public class GiftFragment extends BaseCommonWebFragment {
 
         PrefsHelper.getInstance(activity).putString(
                 "app_packet_list_id",
-                ConfigManager.getInstance().getConfig(activity).getPacketListId());
+                ConfigManager.getInstance().getInitData(activity).getPacketListId());
         SdkCore.getInstance().updateFloatItem2(activity, 2);
     }
 

@@ -81,7 +81,7 @@ public class MessageFragment extends BaseFragment
         webHelper = new WebViewHelper(activity, webView,
                 this, this, false, 2);
         ((CommonWebViewClient) webHelper.getWebViewClient()).enableFakeProgress(this);
-        String localUrl = ConfigManager.getInstance().getConfig(activity).getSyncUrl();
+        String localUrl = ConfigManager.getInstance().getInitData(activity).getSyncUrl();
         if (StringUtils.isEmpty(localUrl)) {
             webView.loadUrl(url);
         } else {
@@ -195,7 +195,7 @@ public class MessageFragment extends BaseFragment
             return true;
         }
 
-        String localUrl = ConfigManager.getInstance().getConfig(activity).getSyncUrl();
+        String localUrl = ConfigManager.getInstance().getInitData(activity).getSyncUrl();
         if (StringUtils.isEmpty(localUrl)) {
             view.loadUrl(url);
             Logger.info(TAG, "load url: " + url);

@@ -66,8 +66,8 @@ public class MessageListFragment extends BaseCommonWebFragment {
                 unreadCount = Integer.parseInt(param);
             } catch (Exception e) {
             }
-            ConfigManager.getInstance().getUserInfo(activity).setUnreadMsgCount(unreadCount);
-            ConfigManager.getInstance().saveUserInfo(activity);
+            ConfigManager.getInstance().getUserData(activity).setUnreadMsgCount(unreadCount);
+            ConfigManager.getInstance().saveCache(activity);
             UserCenterActivity uca = (UserCenterActivity) activity;
             uca.setMessageBadgeVisible(unreadCount > 0);
         }

@@ -350,7 +350,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
     }
 
     private void openAgreement() {
-        CommonWebActivity.start(activity, getString("my_user_agreement_title"), ConfigManager.getInstance().getInitConfig(activity).getUserAgreementUrl(), false);
+        CommonWebActivity.start(activity, getString("my_user_agreement_title"), ConfigManager.getInstance().getInitData(activity).getUserAgreementUrl(), false);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class PreDownloadNoticeFragment extends BaseFragment implements View.OnCl
         webController = new WebViewHelper(activity, webView, this, this, false, 1);
         CommonWebViewClient webViewClient = (CommonWebViewClient) webController.getWebViewClient();
         webViewClient.enableFakeProgress(this);
-        if (StringUtils.isEmpty(ConfigManager.getInstance().getInitConfig(activity).getSyncUrl())) {
+        if (StringUtils.isEmpty(ConfigManager.getInstance().getInitData(activity).getSyncUrl())) {
             // 启动参数未配置 Post Sync地址
             webView.loadUrl(url);
         } else {
@@ -159,7 +159,7 @@ public class PreDownloadNoticeFragment extends BaseFragment implements View.OnCl
             SdkContext.downloadApk(activity, url);
             return true;
         }
-        String syncUrl = ConfigManager.getInstance().getInitConfig(activity).getSyncUrl();
+        String syncUrl = ConfigManager.getInstance().getInitData(activity).getSyncUrl();
         if (TextUtils.isEmpty(syncUrl)) {
             view.loadUrl(url);
             Logger.info(TAG, "load url: " + url);

@@ -223,7 +223,7 @@ public class TouristFragment extends BaseFragment implements View.OnClickListene
 
 	private void openUserAgreement() {
 		CommonWebActivity.start(activity, getString("my_user_agreement_title"), ConfigManager.getInstance()
-				.getGlobalInfo(activity).getUserAgreementUrl(), false);
+				.getInitData(activity).getUserAgreementUrl(), false);
 	}
 
 	private Spannable buildAgreementText() {

@@ -295,7 +295,7 @@ public class AccountManager {
                 ConfigManager configManager = ConfigManager.getInstance();
                 configManager.getUserData(context).setPhone(phone);
                 configManager.getUserData(context).setPhoneBound(true);
-                configManager.saveUserData(context);
+                configManager.saveCache(context);
                 if (callback != null) {
                     SdkContext.runOnUiThread(new Runnable() {
                         @Override
@@ -333,8 +333,8 @@ public class AccountManager {
                 UserData userData = configManager.getUserData(context);
                 userData.setPhone("");
                 userData.setPhoneBound(false);
-                configManager.getUserStore(context).updateUser(userData);
-                configManager.saveUserData(context);
+                configManager.getGlobalData(context).updateUser(userData);
+                configManager.saveCache(context);
 
                 AccountStore accountStore = new AccountStore(context);
                 Account phoneAccount = accountStore.findByUsername(phone);
@@ -636,7 +636,7 @@ public class AccountManager {
             public void onSuccess(final Void v) {
                 ConfigManager configManager = ConfigManager.getInstance();
                 configManager.getUserData(context).setBindState(isBound);
-                configManager.saveUserData(context);
+                configManager.saveCache(context);
                 if (callback != null) {
                     SdkContext.runOnUiThread(new Runnable() {
                         @Override

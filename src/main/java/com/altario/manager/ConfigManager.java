@@ -68,44 +68,8 @@ public class ConfigManager {
         return getCache(ctx).getUserData();
     }
 
-    public InitData getConfig(Context ctx) {
-        return getInitData(ctx);
-    }
-
-    public InitData getInitConfig(Context ctx) {
-        return getInitData(ctx);
-    }
-
-    public InitData getServerConfig(Context ctx) {
-        return getInitData(ctx);
-    }
-
-    public InitData getGlobalInfo(Context ctx) {
-        return getInitData(ctx);
-    }
-
     public boolean isSyncEnabled(Context ctx) {
         return getInitData(ctx).isSyncEnabled();
-    }
-
-    public UserData getUserInfo(Context ctx) {
-        return getUserData(ctx);
-    }
-
-    public GlobalData getUserStore(Context ctx) {
-        return getCache(ctx);
-    }
-
-    public void saveConfig(Context ctx) {
-        saveCache(ctx);
-    }
-
-    public void saveUserData(Context ctx) {
-        saveCache(ctx);
-    }
-
-    public void saveUserInfo(Context ctx) {
-        saveCache(ctx);
     }
 
     /** 清除登录用户并保存 */
@@ -144,10 +108,6 @@ public class ConfigManager {
     /**
      * 判断用户是否已登录(有有效UID且Token存在)
      */
-    public boolean isLogin(Context ctx) {
-        return isLoggedIn(ctx);
-    }
-
     public boolean isLoggedIn(Context ctx) {
         UserData userData = getUserData(ctx);
         return userData != null && userData.getUid() != 0L && !TextUtils.isEmpty(userData.getToken());

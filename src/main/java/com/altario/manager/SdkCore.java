@@ -957,7 +957,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         globalData.setChannelId(channelId);
         globalData.setCustomData(SdkContext.getOaidOverride(ctx));
         globalData.setInitFlag(false); // 初始化标识
-        ConfigManager.getInstance().saveConfig(ctx);
+        ConfigManager.getInstance().saveCache(ctx);
         AccountManager.setLoggedIn(false);
     }
 

@@ -71,7 +71,7 @@ public class VerifyManager {
 				ConfigManager.getInstance().getUserData(activity).setTourist(false);
 				ConfigManager.getInstance().getUserData(activity).setAuth(true);
 				ConfigManager.getInstance().getUserData(activity).setBirthday(result.getBirthday());
-				ConfigManager.getInstance().saveUserData(activity);
+				ConfigManager.getInstance().saveCache(activity);
 				SdkContext.setVerified(activity, true);
 
 				if (isTouristCheck) {

@@ -27,7 +27,7 @@ public class WebManager {
      * 执行同步
      */
     public static void postSync(Activity context, WebView webView, String url) {
-        String syncUrl = ConfigManager.getInstance().getServerConfig(context).getSyncUrl();
+        String syncUrl = ConfigManager.getInstance().getInitData(context).getSyncUrl();
         Logger.info(TAG, "postSync: targetUrl:%s  \nsyncUrl:%s", url, syncUrl);
         webView.postUrl(syncUrl, buildPostParams(context, url).getBytes());
     }
@@ -41,7 +41,7 @@ public class WebManager {
      * 加载消息页面
      */
     public static void loadMsgPage(Activity context, WebView webView) {
-        String msgUrl = ConfigManager.getInstance().getServerConfig(context).getMsgUrl() + "?" + buildMsgParams(context);
+        String msgUrl = ConfigManager.getInstance().getInitData(context).getMsgUrl() + "?" + buildMsgParams(context);
         Logger.debug(TAG, "loadMsgUrl MsgUrl: " + msgUrl);
         webView.loadUrl(msgUrl);
     }
@@ -50,14 +50,14 @@ public class WebManager {
      * 加载帮助页面
      */
     public static void loadHelpPage(Activity context, WebView webView) {
-        String helpUrl = ConfigManager.getInstance().getServerConfig(context).getHelpUrl()
+        String helpUrl = ConfigManager.getInstance().getInitData(context).getHelpUrl()
                 + "?userinfo=" + buildHelpUserInfo(context) + "&entrance=" + 0;
         Logger.debug(TAG, "loadHelpUrl helpUrl: " + helpUrl);
         webView.loadUrl(helpUrl);
     }
     
     public static void loadHelpPageWithEntrance(Activity context, WebView webView, int entrance) {
-        String helpUrl = ConfigManager.getInstance().getServerConfig(context).getHelpUrl()
+        String helpUrl = ConfigManager.getInstance().getInitData(context).getHelpUrl()
                 + "?userinfo=" + buildHelpUserInfo(context) + "&entrance=" + entrance;
         Logger.debug(TAG, "loadHelpUrl helpUrl: " + helpUrl);
         webView.loadUrl(helpUrl);
@@ -211,7 +211,7 @@ public class WebManager {
     }
     
     private static String getEncryptKey(Context context) {
-        return ConfigManager.getInstance().getServerConfig(context).getEncryptKey();
+        return ConfigManager.getInstance().getInitData(context).getEncryptKey();
     }
     
 }

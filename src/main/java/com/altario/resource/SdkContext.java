@@ -204,7 +204,7 @@ public class SdkContext {
 
     /** 服务器配置了礼包列表时有礼包 */
     public static boolean isGiftEnabled(Context context) {
-        return !StringUtils.isEmpty(ConfigManager.getInstance().getConfig(context).getPacketListId());
+        return !StringUtils.isEmpty(ConfigManager.getInstance().getInitData(context).getPacketListId());
     }
 
     public static boolean isGiftAvailable(Context context) {

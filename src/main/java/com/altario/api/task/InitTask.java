@@ -27,7 +27,7 @@ public class InitTask extends BaseTask<InitData> {
         InitData initData = InitData.fromJson(data);
         GlobalData globalData = ConfigManager.getInstance().getGlobalData(context);
         globalData.setInitData(initData);
-        ConfigManager.getInstance().saveConfig(context);
+        ConfigManager.getInstance().saveCache(context);
         return initData;
     }
 }

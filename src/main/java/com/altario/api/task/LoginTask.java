@@ -21,8 +21,8 @@ public class LoginTask extends BaseTask<UserData> {
     @Override
     protected UserData onData(JSONObject data) {
         UserData user = UserData.fromJson(data);
-        ConfigManager.getInstance().getUserStore(context).updateUser(user);
-        ConfigManager.getInstance().saveUserData(context);
+        ConfigManager.getInstance().getGlobalData(context).updateUser(user);
+        ConfigManager.getInstance().saveCache(context);
         return user;
     }
 }

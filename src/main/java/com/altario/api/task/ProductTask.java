@@ -21,7 +21,7 @@ public class ProductTask extends BaseTask<VoucherBalanceData> {
         balance.setVoucherBalance(data.optString("balance"));
         balance.setVoucherCount(data.optInt("count"));
         ConfigManager.getInstance().getUserData(context).setVoucherCount(balance.getVoucherCount());
-        ConfigManager.getInstance().saveUserData(context);
+        ConfigManager.getInstance().saveCache(context);
         return balance;
     }
 }

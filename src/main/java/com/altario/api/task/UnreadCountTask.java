@@ -18,7 +18,7 @@ public class UnreadCountTask extends BaseTask<Integer> {
     protected Integer onData(JSONObject data) {
         int count = data.optInt("count");
         ConfigManager.getInstance().getUserData(context).setUnreadMsgCount(count);
-        ConfigManager.getInstance().saveUserData(context);
+        ConfigManager.getInstance().saveCache(context);
         return count;
     }
 }

@@ -313,7 +313,7 @@ public class JsBridge {
 
     private static String buildUserInfo(Context context) {
         GlobalData globalData = ConfigManager.getInstance().getGlobalData(context);
-        boolean isLogin = ConfigManager.getInstance().isLogin(context);
+        boolean isLogin = ConfigManager.getInstance().isLoggedIn(context);
         JSONObject json = new JSONObject();
         try {
             json.put("isLogin", isLogin ? 1 : 0);
