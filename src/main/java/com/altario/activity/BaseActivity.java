@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.altario.resource.AnimationHelper;
+import com.altario.util.ResourceUtils;
 import com.altario.view.SDKDialog;
 
 /**
@@ -19,8 +20,8 @@ public class BaseActivity extends Activity {
     private ProgressDialog loadingDialog;
 
     // ======= 资源（按名字查找） ========
-    private int resId(String name, String type) {
-        return getResources().getIdentifier(name, type, getPackageName());
+    protected int resId(String name, String type) {
+        return ResourceUtils.getId(this, name, type);
     }
 
     protected int getLayoutId(String name) {

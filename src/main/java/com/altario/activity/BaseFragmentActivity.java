@@ -143,7 +143,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         }
         String name = fragment.getPageName();
         fragments.put(name, fragment);
-        switcher.switchTo(fragment, getResources().getIdentifier(getContainerId(), "id", getPackageName()),
+        switcher.switchTo(fragment, resId(getContainerId(), "id"),
                 name, false, back);
         currentFragment = fragment;
     }

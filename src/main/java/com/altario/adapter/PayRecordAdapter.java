@@ -11,7 +11,6 @@ import com.altario.util.ResourceUtils;
 import com.altario.util.ViewHolder;
 
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 充值记录列表：订单号、金额（元）、支付状态
@@ -45,7 +44,7 @@ public class PayRecordAdapter extends BaseAdapter {
         ViewHolder holder = ViewHolder.get(context, convertView, parent, "my_item_pay_record");
         PayRecord record = records.get(position);
         ((TextView) holder.findView("my_order_tv")).setText(record.getOrderId());
-        ((TextView) holder.findView("my_money_tv")).setText(String.format(Locale.getDefault(), "%.2f", record.getMoney() / 100f));
+        ((TextView) holder.findView("my_money_tv")).setText(VoucherAdapter.yuan(record.getMoney()));
         ((TextView) holder.findView("my_status_tv")).setText(ResourceUtils.getString(context,
                 record.getStatus() == 1 ? "my_pay_status_paid" : "my_pay_status_unpaid"));
         return holder.getConvertView();

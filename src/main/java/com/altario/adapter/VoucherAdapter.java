@@ -48,7 +48,8 @@ public class VoucherAdapter extends BaseAdapter {
         return holder.getConvertView();
     }
 
-    private static String yuan(int cents) {
+    /** 分转成元，两位小数 */
+    static String yuan(int cents) {
         return String.format(Locale.getDefault(), "%.2f", cents / 100f);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.altario.activity.BaseActivity;
 import com.altario.activity.BaseFragmentActivity;
 import com.altario.resource.AnimationHelper;
+import com.altario.util.ResourceUtils;
 import com.altario.view.SDKDialog;
 
 /**
@@ -129,7 +130,7 @@ public abstract class BaseFragment extends Fragment {
 
     // ======= 资源（按名字查找） ========
     private int resId(String name, String type) {
-        return activity.getResources().getIdentifier(name, type, activity.getPackageName());
+        return ResourceUtils.getId(activity, name, type);
     }
 
     @SuppressWarnings("unchecked")

@@ -168,7 +168,7 @@ public class SdkContext {
 
     /** 设备是否已激活 */
     public static boolean isActivated(Context context) {
-        Object value = PrefsHelper.getPrefs(context).getAll().get(ConfigHolder.StorageKeys.ACCOUNT_STATE);
+        Object value = PrefsHelper.getInstance(context).get(ConfigHolder.StorageKeys.ACCOUNT_STATE);
         return "true".equals(String.valueOf(value)) || "1".equals(String.valueOf(value));
     }
 

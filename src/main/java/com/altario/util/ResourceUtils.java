@@ -11,7 +11,7 @@ import android.view.ViewGroup;
  */
 public class ResourceUtils {
 
-    private static int getId(Context context, String name, String type) {
+    public static int getId(Context context, String name, String type) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 

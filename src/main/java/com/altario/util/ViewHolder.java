@@ -22,7 +22,7 @@ public class ViewHolder {
 
     public static ViewHolder get(Context context, View convertView, ViewGroup parent, String layoutName) {
         if (convertView == null) {
-            int layoutId = context.getResources().getIdentifier(layoutName, "layout", context.getPackageName());
+            int layoutId = ResourceUtils.getId(context, layoutName, "layout");
             return new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
         }
         return (ViewHolder) convertView.getTag();

@@ -19,7 +19,7 @@ public class MySetAccountNameDialog {
     public static AlertDialog show(Activity activity, final OnNameSetListener listener) {
         final EditText nameEt = new EditText(activity);
         nameEt.setSingleLine(true);
-        nameEt.setId(activity.getResources().getIdentifier("my_account_et", "id", activity.getPackageName()));
+        nameEt.setId(ResourceUtils.getId(activity, "my_account_et", "id"));
         return new AlertDialog.Builder(activity)
                 .setTitle(ResourceUtils.getString(activity, "my_set_account_name"))
                 .setView(nameEt)

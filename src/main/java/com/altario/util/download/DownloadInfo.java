@@ -1,5 +1,7 @@
 package com.altario.util.download;
 
+import java.io.File;
+
 /**
  * 下载任务的状态信息
  */
@@ -26,6 +28,10 @@ public class DownloadInfo {
 
     public String getFileName() {
         return fileName;
+    }
+
+    public File getFile() {
+        return new File(dirPath, fileName);
     }
 
     public long getTotalSize() {

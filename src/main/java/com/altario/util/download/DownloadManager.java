@@ -68,7 +68,7 @@ public class DownloadManager {
             }
 
             private void finish(DownloadInfo task, boolean success) {
-                callback.onDownloadFinished(success, new File(task.getDirPath(), task.getFileName()),
+                callback.onDownloadFinished(success, task.getFile(),
                         task.getTotalSize());
             }
         }));

@@ -31,10 +31,6 @@ public class DownloadTask extends DownloadInfo implements Runnable {
         return name == null ? "download.apk" : name;
     }
 
-    public File getFile() {
-        return new File(dirPath, fileName);
-    }
-
     /** 暂停下载, 之后回调 onDownloadPaused */
     public void stop() {
         stopped = true;
