@@ -320,8 +320,6 @@ public class SdkServer {
                 }
                 u.payPassword = p.get("newpwd");
                 return ok(map());
-            case 300005:
-                return codeOk && ownPhone ? ok(map()) : fail(WRONG_CODE, "验证码错误");
             case 330001:
                 return !u.payPassword.isEmpty() && u.payPassword.equals(p.get("password")) ? ok(map())
                         : fail(WRONG_PAY_PASSWORD, "支付密码错误");

@@ -32,7 +32,6 @@ public class AutoLoginActivity extends BaseActivity implements View.OnClickListe
     private String secret;
     private int type;
     private View switchButton;
-    private boolean cancelled;
 
     public static void start(Context context, String account, String secret, int type) {
         Intent intent = new Intent(context, AutoLoginActivity.class);
@@ -61,7 +60,7 @@ public class AutoLoginActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void login() {
-        if (cancelled || isFinishing()) {
+        if (isFinishing()) {
             return;
         }
         switchButton.setEnabled(false);
@@ -99,7 +98,6 @@ public class AutoLoginActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.equals(switchButton)) {
-            cancelled = true;
             gotoLogin();
         }
     }

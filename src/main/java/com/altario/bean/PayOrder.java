@@ -11,7 +11,7 @@ public class PayOrder {
     private String extraData;// 网页支付完成后跳转的地址
     private String method;
 
-    public static PayOrder fromJson(JSONObject obj, String customInfo) {
+    public static PayOrder fromJson(JSONObject obj) {
         PayOrder order = new PayOrder();
         order.orderId = obj.optString("ordernum");
         order.url = obj.optString("url");

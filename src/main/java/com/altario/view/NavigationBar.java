@@ -41,7 +41,6 @@ public class NavigationBar extends LinearLayout {
     }
 
     private List<TabItem> items = new ArrayList<>();
-    private final List<View> tabs = new ArrayList<>();
 
     public NavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,7 +52,6 @@ public class NavigationBar extends LinearLayout {
     public void setTabs(List<TabItem> items, int titleVisibility, final OnTabSelectedListener listener) {
         this.items = items;
         removeAllViews();
-        tabs.clear();
         int dot = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         for (int i = 0; i < items.size(); i++) {
             final int tabId = items.get(i).id;
@@ -86,17 +84,16 @@ public class NavigationBar extends LinearLayout {
                 }
             });
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-            tabs.add(tab);
         }
         setTabSelected(-1);
     }
 
     /** 显示选中的标签（按标签id），其余为未选中 */
     public void setTabSelected(int tabId) {
-        for (int i = 0; i < tabs.size(); i++) {
+        for (int i = 0; i < items.size(); i++) {
             TabItem item = items.get(i);
             boolean selected = item.id == tabId;
-            LinearLayout tab = (LinearLayout) tabs.get(i);
+            LinearLayout tab = (LinearLayout) getChildAt(i);
             tab.setBackgroundResource(selected ? item.selectedBg : item.normalBg);
             ((ImageView) tab.getChildAt(1)).setImageResource(selected ? item.selectedIcon : item.normalIcon);
             ((TextView) tab.getChildAt(2)).setTextColor(
@@ -105,9 +102,9 @@ public class NavigationBar extends LinearLayout {
     }
 
     public void setBadgeVisible(int tabId, boolean visible) {
-        for (int i = 0; i < tabs.size(); i++) {
+        for (int i = 0; i < items.size(); i++) {
             if (items.get(i).id == tabId) {
-                ((LinearLayout) tabs.get(i)).getChildAt(0).setVisibility(visible ? VISIBLE : INVISIBLE);
+                ((LinearLayout) getChildAt(i)).getChildAt(0).setVisibility(visible ? VISIBLE : INVISIBLE);
             }
         }
     }

@@ -10,11 +10,9 @@ import cn.mibetia.supersdk.util.LogUtil;
 
 public class ChannelCheckRequest extends BaseApi<BalanceInfo> {
     private static final String TAG = LogUtil.makeLogTag("ChannelCheckRequest");
-    private boolean visitor;
 
     public ChannelCheckRequest(Context context, int requestCode, boolean visitor, ResultCallback<BalanceInfo> callback) {
         super(context, requestCode, callback);
-        this.visitor = visitor;
     }
 
     @Override

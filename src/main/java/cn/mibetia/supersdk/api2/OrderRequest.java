@@ -10,11 +10,9 @@ import cn.mibetia.supersdk.util.LogUtil;
 
 public class OrderRequest extends BaseApi<OrderData> {
     private static final String TAG = LogUtil.makeLogTag("OrderRequest");
-    private String order;
 
     public OrderRequest(Context context, int requestCode, String order, ResultCallback<OrderData> callback) {
         super(context, requestCode, callback);
-        this.order = order;
     }
 
     @Override

@@ -7,18 +7,15 @@ import com.altario.bean.PayOrder;
 
 import org.json.JSONObject;
 
-/** 下单(500001): 订单带上游戏的透传信息 */
+/** 下单(500001): 游戏的透传信息已在请求参数里，订单结果不再用它 */
 public class PayTask2 extends BaseTask<PayOrder> {
-
-    private final String customInfo;
 
     public PayTask2(Context context, int code, String customInfo, ResultCallback<PayOrder> callback) {
         super(context, code, callback);
-        this.customInfo = customInfo;
     }
 
     @Override
     protected PayOrder onData(JSONObject data) {
-        return PayOrder.fromJson(data, customInfo);
+        return PayOrder.fromJson(data);
     }
 }

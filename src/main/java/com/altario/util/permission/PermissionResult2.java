@@ -12,10 +12,6 @@ public class PermissionResult2 {
         this.granted = granted;
     }
 
-    public String getPermission() {
-        return permission;
-    }
-
     public boolean isGranted() {
         return granted;
     }
