@@ -35,7 +35,7 @@ public class LoginFlows {
      * 收起上个测试的悬浮球和登录状态（不然新游戏一回到前台就按旧的登录状态再建一个悬浮球）
      */
     public static void freshDevice() {
-        delete(new File(ConfigHolder.StoragePaths.STORAGE_DIR));
+        deleteStorage();
         // 上个测试可能换了个还没初始化的 SDK 单例，它没有可取消的登录
         if (SdkStart.host != null && com.altario.manager.ConfigManager.getInstance().getGlobalData(SdkStart.host).getConfig() != null) {
             SdkCore.getInstance().cancelLogin();
@@ -45,6 +45,11 @@ public class LoginFlows {
             SdkCore.getInstance().resetFloat();
             ConfigManager.getInstance().clearUserData(SdkStart.host);
         }
+    }
+
+    /** 删掉 SDK 存在外部存储的账号和游客记录 */
+    public static void deleteStorage() {
+        delete(new File(ConfigHolder.StoragePaths.STORAGE_DIR));
     }
 
     private static void delete(File file) {

@@ -3,9 +3,9 @@ package com.altario.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.altario.LoginFlows;
 import com.altario.example.HostActivity;
 import com.altario.example.SdkStart;
-import com.altario.manager.EntranceTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,16 +26,16 @@ public class ExitActivityTest {
     @Test
     public void cancelStaysExitWithoutConfirmGoesToTheGameAndFailedInitOffersRetryOrExit() throws Exception {
         SdkStart.launch();
-        EntranceTest.steps("exit;press:取消");
+        LoginFlows.steps("exit;press:取消");
         assertEquals("HostActivity", SdkStart.top().getClass().getSimpleName());
-        EntranceTest.steps("initdata:exitconfirm=0;init;exit");
+        LoginFlows.steps("initdata:exitconfirm=0;init;exit");
         assertEquals(Arrays.asList("init: onSuccess", "init: onSuccess", "exit: exitByCp"), HostActivity.results);
 
-        EntranceTest.steps("net:off;init");
+        LoginFlows.steps("net:off;init");
         assertTrue(SdkStart.show(), SdkStart.show().startsWith("MyDialogActivity  dialog:[初始化失败，请检查网络后重试]"));
-        EntranceTest.steps("net:on;press:重试");
-        assertEquals("init: onSuccess", EntranceTest.last());
-        EntranceTest.steps("net:off;init;press:退出游戏");
+        LoginFlows.steps("net:on;press:重试");
+        assertEquals("init: onSuccess", LoginFlows.last());
+        LoginFlows.steps("net:off;init;press:退出游戏");
         assertEquals("HostActivity", SdkStart.top().getClass().getSimpleName());
         assertEquals(4, HostActivity.results.size());
     }

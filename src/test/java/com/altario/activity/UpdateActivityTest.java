@@ -3,9 +3,9 @@ package com.altario.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.altario.LoginFlows;
 import com.altario.example.HostActivity;
 import com.altario.example.SdkStart;
-import com.altario.manager.EntranceTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,11 +23,11 @@ public class UpdateActivityTest {
     @Test
     public void failedDownloadIsRetriedAndForcedUpdateOnlyLetsTheGameExit() throws Exception {
         SdkStart.launch();
-        EntranceTest.steps("initdata:updatetype=1;initdata:updateurl=http://sdk.example/app/v3.apk;init");
+        LoginFlows.steps("initdata:updatetype=1;initdata:updateurl=http://sdk.example/app/v3.apk;init");
         assertTrue(SdkStart.show(), SdkStart.show().contains("[退出游戏][立即更新]"));
-        EntranceTest.steps("click:my_right_btn;press:继续下载");
+        LoginFlows.steps("click:my_right_btn;press:继续下载");
         assertTrue(SdkStart.show(), SdkStart.show().contains("[下载中断，请重试][取消][重试]"));
-        EntranceTest.steps("file:app/v3.apk=APK3;click:my_right_btn;press:继续下载");
+        LoginFlows.steps("file:app/v3.apk=APK3;click:my_right_btn;press:继续下载");
         assertTrue(SdkStart.show(), SdkStart.show().contains("[退出游戏][立即安装]"));
         SdkStart.step("click:my_left_btn");
         assertEquals("HostActivity", SdkStart.top().getClass().getSimpleName());

@@ -1,5 +1,7 @@
 package com.altario.activity;
 
+import static com.altario.LoginFlows.accountRegister;
+import static com.altario.LoginFlows.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,19 +33,11 @@ public class UserCenterActivityTest {
     /** 先走 first 里的步骤（如发消息），再登录 */
     public static void login(String first, String name) throws Exception {
         com.altario.LoginFlows.freshDevice();
-        SdkStart.run(first + ";login;click:my_account_register_btn;type:my_account_et=" + name
-                + ";type:my_password_et=pass1234;click:my_submit_btn;tap:跳过"
-                + ";type:my_name_et=张三;type:my_id_et=110101199001011234;click:my_submit_btn");
+        SdkStart.run(first + ";login;" + accountRegister(name, "pass1234"));
     }
 
     public static String text(String viewName) {
         return ((TextView) SdkStart.view(viewName)).getText().toString();
-    }
-
-    public static void steps(String steps) throws Exception {
-        for (String step : steps.split(";")) {
-            SdkStart.step(step);
-        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.altario.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.altario.LoginFlows;
 import com.altario.example.SdkStart;
 import com.altario.manager.EntranceTest;
 
@@ -17,18 +18,18 @@ public class VerifyIdActivityTest {
     @Test
     public void mistakesShowTheirMessageAndBackHandsBackNothing() throws Exception {
         SdkStart.launch();
-        EntranceTest.steps("verify;click:my_submit_btn");
+        LoginFlows.steps("verify;click:my_submit_btn");
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
-        EntranceTest.steps("type:my_name_et=张三;click:my_submit_btn");
+        LoginFlows.steps("type:my_name_et=张三;click:my_submit_btn");
         assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
         SdkStart.step("back");
-        assertEquals("verify: null", EntranceTest.last());
+        assertEquals("verify: null", LoginFlows.last());
 
         EntranceTest.signUp("11010119900101");
         assertEquals("VerifyIdActivity", SdkStart.top().getClass().getSimpleName());
         assertEquals("身份信息有误", ShadowToast.getTextOfLatestToast());
-        EntranceTest.steps("type:my_id_et=11010119900101123X;click:my_submit_btn");
+        LoginFlows.steps("type:my_id_et=11010119900101123X;click:my_submit_btn");
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(EntranceTest.last(), EntranceTest.last().contains("auth=true, birthday='19900101'"));
+        assertTrue(LoginFlows.last(), LoginFlows.last().contains("auth=true, birthday='19900101'"));
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.altario.activity.UserCenterActivity;
-import com.altario.example.HostActivity;
 import com.altario.example.SdkStart;
 
 import org.junit.After;
@@ -50,7 +49,7 @@ public class FloatManagerTest {
         SdkStart.step("float:礼包");
         assertTrue(SdkStart.top() instanceof UserCenterActivity);
         steps("click:my_close_btn;float;float:账号;click:my_switch_account_btn;press:确定");
-        assertEquals("login: onLogout", HostActivity.results.get(HostActivity.results.size() - 1));
+        assertEquals("login: onLogout", com.altario.LoginFlows.last());
         assertTrue(SdkStart.floats().isEmpty());
     }
 

@@ -1,7 +1,7 @@
 package com.altario.fragment;
 
 import static com.altario.activity.UserCenterActivityTest.login;
-import static com.altario.activity.UserCenterActivityTest.steps;
+import static com.altario.LoginFlows.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -3,35 +3,23 @@ package com.altario.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.altario.example.HostActivity;
+import com.altario.LoginFlows;
 import com.altario.example.SdkStart;
-import com.altario.manager.ConfigHolder;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-
 /** 从示例游戏的 Entrance.pay 进入支付中心，走每种支付方式，直到 PayListener 的结果 */
 @RunWith(RobolectricTestRunner.class)
 public class PayFragmentTest {
-    static final String LOGIN = "login;click:my_goto_tourist_btn;click:my_submit_btn;type:my_name_et=张三"
-            + ";type:my_id_et=110101199001011234;click:my_submit_btn;press:确定";
+    static final String LOGIN = "login;click:my_goto_tourist_btn;click:my_submit_btn;" + LoginFlows.VERIFY + ";press:确定";
 
     /** 像新装的手机：删掉上个测试存在外部存储的账号（路径在第一次用到时定下） */
     @Before
     public void freshDevice() {
-        delete(new File(ConfigHolder.StoragePaths.STORAGE_DIR));
-    }
-
-    static void delete(File dir) {
-        File[] files = dir.listFiles();
-        for (int i = 0; files != null && i < files.length; i++) {
-            delete(files[i]);
-            files[i].delete();
-        }
+        LoginFlows.deleteStorage();
     }
 
     public static String run(String steps) throws Exception {
@@ -44,12 +32,8 @@ public class PayFragmentTest {
         String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
         SdkStart.run("login;click:my_account_register_btn;type:my_account_et=pay" + phone + ";type:my_password_et=secret123"
                 + ";click:my_submit_btn;type:my_phone_et=" + phone + ";click:my_code_btn;code:my_code_et=" + phone
-                + ";click:my_submit_btn;type:my_name_et=张三;type:my_id_et=110101199001011234;click:my_submit_btn");
+                + ";click:my_submit_btn;" + LoginFlows.VERIFY);
         return phone;
-    }
-
-    public static String result() {
-        return HostActivity.results.get(HostActivity.results.size() - 1);
     }
 
     @Test
@@ -59,7 +43,7 @@ public class PayFragmentTest {
         assertTrue(SdkStart.show().startsWith("PayCenterActivity [支付中心][元宝][￥6][财付通][银联][立即支付]"));
         SdkStart.step("back");
         SdkStart.step("back");
-        assertEquals("pay: onCancel", result());
+        assertEquals("pay: onCancel", LoginFlows.last());
     }
 
     @Test
@@ -68,20 +52,18 @@ public class PayFragmentTest {
         SdkStart.step("click:my_submit_btn");
         assertTrue(SdkStart.show().startsWith("PayFinishActivity"));
         SdkStart.step("click:my_submit_btn");
-        assertEquals("pay: onSuccess", result());
+        assertEquals("pay: onSuccess", LoginFlows.last());
     }
 
     @Test
     public void payPasswordPaysOnlyWhenRight() throws Exception {
         String phone = registerWithPhone();
-        for (String step : ("sms;payPsw:" + phone + "=123456;voucher:600;pay:6:元宝;type:my_pay_psw_et=654321;click:my_submit_btn").split(";")) {
-            SdkStart.step(step);
-        }
+        LoginFlows.steps("sms;payPsw:" + phone + "=123456;voucher:600;pay:6:元宝;type:my_pay_psw_et=654321;click:my_submit_btn");
         assertTrue(SdkStart.show().endsWith("toast:支付密码错误"));
         SdkStart.step("type:my_pay_psw_et=123456");
         SdkStart.step("click:my_submit_btn");
         SdkStart.step("click:my_submit_btn");
-        assertEquals("pay: onSuccess", result());
+        assertEquals("pay: onSuccess", LoginFlows.last());
     }
 
     @Test
@@ -90,7 +72,7 @@ public class PayFragmentTest {
         SdkStart.step("paid:");
         SdkStart.step("web:http://sdk.example/payresult");
         SdkStart.step("click:my_submit_btn");
-        assertEquals("pay: onSuccess", result());
+        assertEquals("pay: onSuccess", LoginFlows.last());
     }
 
     @Test
@@ -98,7 +80,7 @@ public class PayFragmentTest {
         run("pay:6:元宝;click:my_other_pay_btn;press:银联;click:my_submit_btn;paid:;web:http://sdk.example/payresult");
         assertTrue(SdkStart.show().startsWith("PayFinishActivity"));
         SdkStart.step("click:my_submit_btn");
-        assertEquals("pay: onSuccess", result());
+        assertEquals("pay: onSuccess", LoginFlows.last());
     }
 
     @Test
@@ -107,20 +89,20 @@ public class PayFragmentTest {
         SdkStart.step("web:alipays://platformapi/startapp");
         assertTrue(SdkStart.show().startsWith("WebPayActivity"));
         SdkStart.step("back");
-        assertEquals("pay: onCancel", result());
+        assertEquals("pay: onCancel", LoginFlows.last());
     }
 
     @Test
     public void wechatWapWithoutWechatShowsFailure() throws Exception {
         assertTrue(run("pay:6:元宝;press:微信支付;click:my_submit_btn").contains("dialog:[微信支付失败][关闭]"));
         SdkStart.step("press:关闭");
-        assertEquals("pay: onFail", result());
+        assertEquals("pay: onFail", LoginFlows.last());
     }
 
     @Test
     public void alipaySdkWithoutAlipayAppFails() throws Exception {
         run("pay:6:元宝;click:my_submit_btn;wait:500");
-        assertEquals("pay: onFail", result());
+        assertEquals("pay: onFail", LoginFlows.last());
     }
 
     /** 价格是元，账单、抵扣和订单金额是分；券抵扣后还差的按整元向上取，不够时用余额支付会被拦下，不填支付密码则按所选方式付全价 */

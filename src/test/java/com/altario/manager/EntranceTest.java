@@ -1,5 +1,7 @@
 package com.altario.manager;
 
+import static com.altario.LoginFlows.last;
+import static com.altario.LoginFlows.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,22 +32,6 @@ public class EntranceTest {
     public void freshServer() {
         SdkStart.server.stop();
         SdkStart.server = null;
-    }
-
-
-    @After
-    public void tearDown() {
-        SdkStart.server.clearInit();
-    }
-
-    public static String last() {
-        return HostActivity.results.get(HostActivity.results.size() - 1);
-    }
-
-    public static void steps(String steps) throws Exception {
-        for (String step : steps.split(";")) {
-            SdkStart.step(step);
-        }
     }
 
     static Object get(Class<?> cls, String name) throws Exception {

@@ -3,6 +3,7 @@ package com.altario.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.altario.LoginFlows;
 import com.altario.example.HostActivity;
 import com.altario.example.SdkStart;
 
@@ -22,16 +23,16 @@ public class NoticeManagerTest {
     @Test
     public void initNoticeKeepsItsDailyLimitAndClosingThePreDownloadNoticeExits() throws Exception {
         SdkStart.launch();
-        EntranceTest.steps("initdata:noticetype=1;initdata:noticelimit=1;initdata:noticeurl=http://sdk.example/notice;init");
+        LoginFlows.steps("initdata:noticetype=1;initdata:noticelimit=1;initdata:noticeurl=http://sdk.example/notice;init");
         assertTrue(SdkStart.show(), SdkStart.show().startsWith("NoticeActivity [公告]"));
         assertEquals(1, HostActivity.results.size());
         SdkStart.step("back");
-        assertEquals("init: onSuccess", EntranceTest.last());
+        assertEquals("init: onSuccess", LoginFlows.last());
         SdkStart.step("init");
         assertEquals("HostActivity", SdkStart.top().getClass().getSimpleName());
         assertEquals(3, HostActivity.results.size());
 
-        EntranceTest.steps("initdata:noticetype=3;init");
+        LoginFlows.steps("initdata:noticetype=3;init");
         assertTrue(SdkStart.top().getFragmentManager().findFragmentByTag("PreDownloadNoticeFragment").isVisible());
         SdkStart.step("click:my_close_btn");
         assertEquals("HostActivity", SdkStart.top().getClass().getSimpleName());

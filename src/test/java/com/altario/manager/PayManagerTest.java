@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.altario.LoginFlows;
 import com.altario.api.ResultCallback;
 import com.altario.example.SdkStart;
 import com.altario.fragment.PayFragmentTest;
@@ -26,7 +27,7 @@ public class PayManagerTest {
         PayManager.handlePayResult(SdkStart.top(), requestCode, 0,
                 result == null ? null : new Intent().putExtra("pay_result", result));
         SdkStart.pump();
-        return SdkStart.top().getClass().getSimpleName() + " " + PayFragmentTest.result();
+        return SdkStart.top().getClass().getSimpleName() + " " + LoginFlows.last();
     }
 
     @Test
@@ -40,7 +41,7 @@ public class PayManagerTest {
         assertEquals("HostActivity pay: onFail", payPageReturns(1, null));
         assertTrue(payPageReturns(1, "SUCCESS").startsWith("PayFinishActivity"));
         SdkStart.step("back");
-        assertEquals("pay: onSuccess", PayFragmentTest.result());
+        assertEquals("pay: onSuccess", LoginFlows.last());
         assertTrue(payPageReturns(PayManager.payRequestCode, null).startsWith("PayFinishActivity"));
         SdkStart.step("back");
     }

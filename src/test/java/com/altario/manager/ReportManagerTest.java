@@ -3,6 +3,7 @@ package com.altario.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.altario.LoginFlows;
 import com.altario.example.SdkStart;
 
 import org.junit.After;
@@ -23,12 +24,12 @@ public class ReportManagerTest {
     @Test
     public void crashLogIsUploadedAtInitAndStatisticsAndClicksAreReported() throws Exception {
         SdkStart.launch();
-        EntranceTest.steps("crash:boom;initdata:uploadlogs=1;init");
+        LoginFlows.steps("crash:boom;initdata:uploadlogs=1;init");
         Map<String, String> sent = SdkStart.server.lastRequest(400006);
         assertEquals("0", sent.get("errortype"));
         assertTrue(sent.get("errmsg"), sent.get("errmsg").contains("\"Cause\":\"boom\""));
 
-        EntranceTest.steps("initdata:reportmode=2;initdata:reporttype=2;init");
+        LoginFlows.steps("initdata:reportmode=2;initdata:reporttype=2;init");
         sent = SdkStart.server.lastRequest(400006);
         assertEquals("2", sent.get("errortype"));
         assertTrue(sent.get("errmsg"), sent.get("errmsg").contains("{\"event\":\"init_end\",\"result\":1,"));

@@ -2,6 +2,7 @@ package com.altario.manager;
 
 import static org.junit.Assert.assertEquals;
 
+import com.altario.LoginFlows;
 import com.altario.example.HostActivity;
 import com.altario.example.SdkStart;
 
@@ -17,12 +18,12 @@ public class RewardManagerTest {
     @Test
     public void notLoggedInOrNotInitialisedFailsWithTheCodesMessage() throws Exception {
         SdkStart.launch();
-        EntranceTest.steps("bindReward;verifyReward");
+        LoginFlows.steps("bindReward;verifyReward");
         assertEquals(Arrays.asList("init: onSuccess", "reward: onFail 未登录", "reward: onFail 未登录"), HostActivity.results);
 
         // 新进程里的 SDK, 还没有初始化
         EntranceTest.set(SdkCore.class, "instance", null);
-        EntranceTest.steps("bindReward;verifyReward");
+        LoginFlows.steps("bindReward;verifyReward");
         assertEquals(Arrays.asList("reward: onFail SDK未初始化", "reward: onFail SDK未初始化"),
                 HostActivity.results.subList(3, 5));
     }
