@@ -26,7 +26,8 @@ public class GameStart {
         String role = System.getProperty("role");
         if (role != null) {
             act.collectData(role);
-            System.out.println("role: type=" + SmartData.roleInfo.getDataType() + " id=" + SmartData.roleInfo.getRoleId()
+            if (SmartData.roleInfo == null) System.out.println("role: rejected");
+            else System.out.println("role: type=" + SmartData.roleInfo.getDataType() + " id=" + SmartData.roleInfo.getRoleId()
                     + " name=" + SmartData.roleInfo.getRoleName() + " level=" + SmartData.roleInfo.getRoleLevel()
                     + " server=" + SmartData.roleInfo.getServerId() + "/" + SmartData.roleInfo.getServerName()
                     + " extra=" + SmartData.roleInfo.getExtraParams());
@@ -34,7 +35,8 @@ public class GameStart {
         String pay = System.getProperty("pay");
         if (pay != null && SmartData.roleInfo != null) {
             act.pay(pay);
-            System.out.println("pay: price=" + SmartData.payInfo.getPrice() + " count=" + SmartData.payInfo.getProductNumber()
+            if (SmartData.payInfo == null) System.out.println("pay: rejected");
+            else System.out.println("pay: price=" + SmartData.payInfo.getPrice() + " count=" + SmartData.payInfo.getProductNumber()
                     + " product=" + SmartData.payInfo.getProductId() + "/" + SmartData.payInfo.getProductName()
                     + " server=" + SmartData.payInfo.getServerId() + " cpOrder=" + SmartData.payInfo.getCutsomInfo());
         }

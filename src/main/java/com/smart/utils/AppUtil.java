@@ -80,9 +80,8 @@ public class AppUtil {
      * @param assetPath assets下的文件路径
      */
     public static Map<String, String> getAssetPropConfig(Context context, String assetPath) {
-        try {
+        try (InputStream inputStream = context.getAssets().open(assetPath)) {
             Properties properties = new Properties();
-            InputStream inputStream = context.getAssets().open(assetPath);
             properties.load(inputStream);
             Map<String, String> map = new HashMap<>();
             Set<Map.Entry<Object, Object>> entrySet = properties.entrySet();

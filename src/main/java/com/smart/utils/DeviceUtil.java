@@ -157,7 +157,7 @@ public class DeviceUtil {
         String hostIp = null;
         try {
             Enumeration enNetI = NetworkInterface.getNetworkInterfaces();
-            while (enNetI.hasMoreElements()) {
+            while (hostIp == null && enNetI.hasMoreElements()) {
                 NetworkInterface ni = (NetworkInterface) enNetI.nextElement();
                 Enumeration enumIpAddr = ni.getInetAddresses();
                 while (enumIpAddr.hasMoreElements()) {
@@ -307,8 +307,7 @@ public class DeviceUtil {
 
     private static String getMacFromFile() {
         String wifiAdd = "02:00:00:00:00:00";
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")));
+        try (BufferedReader br = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             wifiAdd = br.readLine();
         } catch (IOException e) {
         }
@@ -346,7 +345,7 @@ public class DeviceUtil {
             macAddress = getLocalMac(context);
         } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
             macAddress = getMacFromFile();
-        } else if (Build.VERSION.SDK_INT > 24) {
+        } else if (Build.VERSION.SDK_INT >= 24) {
             macAddress = getMacFromHardware();
         } else {
             macAddress = "";

@@ -59,6 +59,8 @@ public class SmartData {
                 roleInfo.setExtraParams(null);
             }
         } catch (JSONException e) {
+            e.printStackTrace();
+            roleInfo = null; // 角色数据有误时不留半成品
         }
     }
 
@@ -72,7 +74,9 @@ public class SmartData {
             payInfo.setProductId(jsonData.has("productId") ? jsonData.getString("productId") : "1");
             payInfo.setProductName(jsonData.has("productName") ? jsonData.getString("productName") : "游戏币");
             payInfo.setCutsomInfo(jsonData.has("orderId") ? jsonData.getString("orderId") : "");//这里传入cp订单号
-        } catch (JSONException e) {
+        } catch (Exception e) {
+            e.printStackTrace();
+            payInfo = null; // 支付数据有误时不留半成品
         }
     }
 
