@@ -104,17 +104,22 @@ public abstract class BaseParser<T> {
             }
         }
 
+        T data;
         try {
             JSONObject jobj = new JSONObject(text);
             if (jobj.getInt("status") == 200) {
-                notifySuccess(parseResponse(jobj));
+                data = parseResponse(jobj);
             } else {
                 notifyError(jobj.getInt("error"), jobj.getString("errorMsg"));
+                return;
             }
         } catch (Exception e) {
             LogUtil.e(getTag(), requestCode + ": JsonParse error: ", e);
             notifyErrorCode(2002);
+            return;
         }
+        // 回调放在解析之外，调用方回调里的异常不再当作解析错误
+        notifySuccess(data);
     }
 
     /**
