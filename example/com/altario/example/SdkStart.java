@@ -56,7 +56,9 @@ public class SdkStart {
             server.start();
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(SdkServer.tls().getSocketFactory());
+        net(true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -66,6 +68,12 @@ public class SdkStart {
         screens.add(c);
         host = c.get();
         pump();
+    }
+
+    /** SDK 的 http 请求经代理、https 请求经隧道交给服务端替身; off: 都连不上 */
+    static void net(boolean on) {
+        System.setProperty("http.proxyPort", on ? String.valueOf(server.port()) : "1");
+        System.setProperty("https.proxyPort", on ? String.valueOf(server.tunnelPort()) : "1");
     }
 
     public static void run(String steps) throws Exception {
@@ -82,7 +90,7 @@ public class SdkStart {
         switch (a[0]) {
             case "init": host.init(); break;
             case "down": server.stop(); break;
-            case "up": server.start(); System.setProperty("http.proxyPort", String.valueOf(server.port())); break;
+            case "up": server.start(); net(true); break;
             case "login": host.login(); break;
             case "pay": String[] p = arg.split(":"); host.pay(Integer.parseInt(p[0]), p.length > 1 ? p[1] : "元宝"); break;
             case "center": com.altario.manager.Entrance.getInstance().go2UserCenter(host); break;
@@ -110,7 +118,7 @@ public class SdkStart {
             case "voucher": server.addVoucher(arg.contains(":") ? arg.split(":")[0] : com.altario.manager.ConfigManager.getInstance().getUserData(host).getUsername(), Integer.parseInt(arg.substring(arg.indexOf(':') + 1))); break;
             case "sent": System.out.println("[server] " + server.lastRequest(Integer.parseInt(arg))); break;
             case "file": server.addFile(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
-            case "net": System.setProperty("http.proxyPort", arg.equals("off") ? "1" : String.valueOf(server.port())); break;
+            case "net": net(!arg.equals("off")); break;
             case "notice": server.addNotice(arg); break;
             case "info": HostActivity.print("oaid=" + com.altario.manager.Entrance.getInstance().getOAID(host) + " sdkVersion=" + com.altario.manager.Entrance.getInstance().getSdkVersion(host)); break;
             case "destroy": com.altario.manager.Entrance.getInstance().destroy(host); break;

@@ -2,14 +2,23 @@ package com.altario.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,11 +29,17 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 /**
  * A stand-in for the channel SDK's server, which can't be had. State is kept in memory only.
  * <p>
  * The SDK's URLs stay as written: start() listens on a free port of 127.0.0.1, and the JVM
- * properties http.proxyHost=127.0.0.1 / http.proxyPort=port() send every request here. Each
+ * properties http.proxyHost=127.0.0.1 / http.proxyPort=port() send every request here; the
+ * https ones (activation, init) come through https.proxyPort=tunnelPort(), which answers CONNECT
+ * and hands the TLS bytes on to this server, under a certificate that only tls() trusts. Each
  * request is a form POST routed by its "protocol" parameter; each answer is
  * {"code":200,"msg":"ok","data":{...}} or {"code":error,"msg":"..."}.
  * A test reads the SMS code it would have sent with lastCode(phone), pays an order with
@@ -76,6 +91,9 @@ public class SdkServer {
     private final Random random = new Random();
     private long seq = 10000;
     private HttpServer http;
+    private HttpsServer https;
+    private ServerSocket tunnel;
+    private static SSLContext tls;
 
     /** The one game it serves: activation and init must be signed md5(appId|appKey). */
     public SdkServer(String appId, String appKey) {
@@ -87,6 +105,21 @@ public class SdkServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this::serve);
+        https.start();
+        tunnel = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
+        ServerSocket listener = tunnel;
+        daemon(() -> {
+            while (!listener.isClosed()) {
+                try {
+                    connect(listener.accept());
+                } catch (IOException closed) {
+                    // stopped
+                }
+            }
+        });
         return port();
     }
 
@@ -94,8 +127,79 @@ public class SdkServer {
         return http.getAddress().getPort();
     }
 
+    /** The port for https.proxyPort. */
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
     public void stop() {
         http.stop(0);
+        https.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+    }
+
+    /** The stand-in's certificate (for the https hosts it serves), made once a run: its key for the server, its trust for the client. */
+    public static synchronized SSLContext tls() throws IOException {
+        if (tls == null) {
+            File store = new File(System.getProperty("java.io.tmpdir"), "sdk-server-" + ProcessHandle.current().pid() + ".p12");
+            store.delete();
+            store.deleteOnExit();
+            char[] password = "stand-in".toCharArray();
+            try {
+                new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", store.getPath(),
+                        "-storetype", "PKCS12", "-storepass", "stand-in", "-alias", "sdk", "-keyalg", "RSA", "-validity", "2",
+                        "-dname", "CN=sdk.example", "-ext", "SAN=dns:active.example,dns:init.example")
+                        .redirectErrorStream(true).start().waitFor();
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(store)) {
+                    keys.load(in, password);
+                }
+                KeyStore trust = KeyStore.getInstance("PKCS12");
+                trust.load(null, null);
+                trust.setCertificateEntry("sdk", keys.getCertificate("sdk"));
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(keys, password);
+                TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                tmf.init(trust);
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+                tls = context;
+            } catch (Exception e) {
+                throw new IOException("no certificate for the stand-in", e);
+            }
+        }
+        return tls;
+    }
+
+    /** Answers a CONNECT and passes the bytes both ways between the client and the https server. */
+    private void connect(Socket client) throws IOException {
+        InputStream in = client.getInputStream();
+        int c;
+        for (int breaks = 0; breaks < 4 && (c = in.read()) >= 0; ) {
+            breaks = c == '\r' || c == '\n' ? breaks + 1 : 0;
+        }
+        client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+        Socket server = new Socket("127.0.0.1", https.getAddress().getPort());
+        daemon(() -> pipe(client, server));
+        daemon(() -> pipe(server, client));
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try (Socket a = from; Socket b = to) {
+            a.getInputStream().transferTo(b.getOutputStream());
+        } catch (IOException e) {
+            // one side closed: both go
+        }
+    }
+
+    private static void daemon(Runnable work) {
+        Thread thread = new Thread(work, "sdk-server");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /** The last SMS code sent to the phone, or null. */
@@ -173,7 +277,8 @@ public class SdkServer {
         String answer;
         synchronized (this) {
             answer = answer(p);
-            p.put("url", exchange.getRequestURI().toString());
+            p.put("url", (exchange instanceof HttpsExchange ? "https://" + exchange.getRequestHeaders().getFirst("Host") : "")
+                    + exchange.getRequestURI());
             requests.add(p);
         }
         byte[] body = answer.getBytes(StandardCharsets.UTF_8);

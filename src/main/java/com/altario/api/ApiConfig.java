@@ -15,9 +15,9 @@ public class ApiConfig {
     private static final String INIT_URL_TEST_BACKUP = "http://test-sdk.example/myinit/init";
 
     // 正式环境
-    private static final String ACTIVATION_URL_RELEASE = "http://active.example/activation";
-    private static final String INIT_URL_RELEASE = "http://init.example/init";
-    private static final String INIT_URL_RELEASE_BACKUP = "http://init.example/init";
+    private static final String ACTIVATION_URL_RELEASE = "https://active.example/activation";
+    private static final String INIT_URL_RELEASE = "https://init.example/init";
+    private static final String INIT_URL_RELEASE_BACKUP = "https://init.example/init";
 
     //----- 错误码
     static final int CODE_100001 = 100001;

@@ -119,6 +119,7 @@ public class SdkApiTest {
     @Test
     public void malformedAnswerAndServerDownAreErrors() throws Exception {
         InitData before = ConfigManager.getInstance().getInitData(app);
+        ConfigManager.getInstance().getGlobalData(app).setDebugMode(true); // 测试环境的初始化走 http 代理, 到下面只会答错的服务端
         HttpServer bad = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         bad.createContext("/", exchange -> {
             byte[] body = "<html>busy</html>".getBytes();

@@ -36,8 +36,9 @@ public class EntranceInitTest {
             seen.put(request.get("protocol"), request);
         }
         assertEquals("[100001, 400008, 400009]", seen.keySet().toString());
-        assertEquals("http://active.example/activation", seen.get("100001").get("url"));
-        assertEquals("http://init.example/init", seen.get("400008").get("url"));
+        // 正式环境的激活和初始化走 https
+        assertEquals("https://active.example/activation", seen.get("100001").get("url"));
+        assertEquals("https://init.example/init", seen.get("400008").get("url"));
         assertEquals("http://sdk.example/account", seen.get("400009").get("url"));
         Map<String, String> init = seen.get("400008");
         assertEquals("1001 2001 3001 0 0 a1b2c3", String.join(" ", init.get("appid"), init.get("packetid"),
