@@ -22,6 +22,8 @@ import com.altario.util.CaptureUtils;
 import com.altario.util.ResourceUtils;
 import com.altario.util.StringUtils;
 
+import java.security.SecureRandom;
+
 /**
  * 账号管理器
  * 封装登录、绑定、密码修改等核心账号操作
@@ -769,7 +771,7 @@ public class AccountManager {
     public static Account createGuestAccount() {
         String timestamp = String.valueOf(System.currentTimeMillis());
         String part1 = timestamp.length() < 13 ? StringUtils.randomString(4) : timestamp.substring(9, timestamp.length());
-        String part2 = timestamp.length() < 13 ? StringUtils.randomString(8) : timestamp.substring(5, timestamp.length());
+        String part2 = String.valueOf(100000000 + new SecureRandom().nextInt(100000000)).substring(1);
         String username = "ys" + StringUtils.randomLetter() + StringUtils.randomLetter() + part1
                 + StringUtils.randomLetter() + StringUtils.randomLetter();
         String password = "ys" + part2;

@@ -23,9 +23,13 @@ public class TouristInfoTest {
         LoginFlows.freshDevice();
         SdkStart.launch();
         Application app = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis() % 100000000;
         TouristInfo info = TouristInfo.createFromAccount(app);
         assertTrue(info.getUsername(), info.getUsername().matches("ys[a-z]{2}\\d{4}[a-z]{2}"));
         assertTrue(info.getPsw(), info.getPsw().matches("ys\\d{8}"));
+        // 密码是随机数，不是创建时刻的毫秒数
+        long digits = Long.parseLong(info.getPsw().substring(2));
+        assertFalse(info.getPsw(), digits >= now && digits < now + 1000);
         assertFalse(TouristInfo.isUsernameMatch(app, info.getUsername()));
 
         TouristInfo.saveLocal(app, info);
