@@ -30,7 +30,7 @@ public class LoginFlows {
     }
 
     /**
-     * 像新装的手机：删掉 SDK 存在外部存储的账号和游客记录（路径在第一次用到时定下，测试之间会留下），
+     * 像新装的手机：删掉 SDK 存的账号和游客记录（路径在第一次用到时定下，测试之间会留下），
      * 并放弃上个测试没走完的登录（SDK 的单例在测试之间留下，登录超时靠的主线程消息却被清掉），
      * 收起上个测试的悬浮球和登录状态（不然新游戏一回到前台就按旧的登录状态再建一个悬浮球）
      */
@@ -47,9 +47,10 @@ public class LoginFlows {
         }
     }
 
-    /** 删掉 SDK 存在外部存储的账号和游客记录 */
+    /** 删掉 SDK 存在应用私有目录的账号和存在外部存储的游客记录 */
     public static void deleteStorage() {
         delete(new File(ConfigHolder.StoragePaths.STORAGE_DIR));
+        delete(new File(ConfigHolder.StoragePaths.ROOT_DIR));
     }
 
     private static void delete(File file) {

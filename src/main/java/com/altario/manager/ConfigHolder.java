@@ -2,6 +2,8 @@ package com.altario.manager;
 
 import android.os.Environment;
 
+import com.altario.resource.SdkContext;
+
 /**
  * SDK配置持有类
  * 包含所有静态配置常量、策略参数和路径信息
@@ -160,8 +162,8 @@ public class ConfigHolder {
         public static final String DOWNLOAD_DIR = PATH_DOWNLOAD;
         public static final String updateDir = PATH_DOWNLOAD;
         public static final String basePath = PATH_LOG + "/";
-        /** 账号文件所在目录 */
-        public static final String STORAGE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath();
+        /** 账号文件所在目录, 在应用私有目录下, 别的应用读不到 */
+        public static final String STORAGE_DIR = SdkContext.getContext().getFilesDir().getAbsolutePath();
     }
 
     /**

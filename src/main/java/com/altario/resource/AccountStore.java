@@ -51,7 +51,7 @@ public class AccountStore {
         boolean isDebug = globalData != null && globalData.isDebug();
         primaryFile = new File(ConfigHolder.StoragePaths.STORAGE_DIR
                 + (isDebug ? "/YSGameDebug.sys" : "/YSGame.sys"));
-        backupFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+        backupFile = new File(ConfigHolder.StoragePaths.STORAGE_DIR
                 + (isDebug ? "/.YSGameDebug" : "/.YSGame"));
     }
 

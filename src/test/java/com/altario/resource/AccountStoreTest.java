@@ -1,6 +1,7 @@
 package com.altario.resource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,12 +9,14 @@ import android.app.Application;
 import com.altario.LoginFlows;
 import com.altario.bean.Account;
 import com.altario.example.SdkStart;
+import com.altario.manager.ConfigHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +31,9 @@ public class AccountStoreTest {
         store.saveAccount(new Account("store01", "psw001", "", 1));
         store.saveAccount(new Account("store02", "psw002", "", 1));
         store.saveAccount(new Account("store01", "", "tok1", 2));
+        // 账号文件不放在别的应用也能读的外部存储上
+        File external = new File(ConfigHolder.StoragePaths.ROOT_DIR).getParentFile();
+        assertFalse(new File(external, "YSGame.sys").exists() || new File(external, ".YSGame").exists());
         List<Account> accounts = new AccountStore(app).getAccounts();
         assertEquals(2, accounts.size());
         assertEquals("store01", accounts.get(0).getUsername());
