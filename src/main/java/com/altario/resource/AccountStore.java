@@ -243,7 +243,7 @@ public class AccountStore {
     }
 
     private String encryptAccounts(List<Account> data) {
-        if (data == null || data.isEmpty() || TextUtils.isEmpty(getKey())) {
+        if (data == null || TextUtils.isEmpty(getKey())) {
             return null;
         }
         try {

@@ -46,6 +46,9 @@ public class AccountStoreTest {
         accounts = new AccountStore(app).getAccounts();
         assertEquals(1, accounts.size());
         assertEquals("psw002", accounts.get(0).getPassword());
+        // 删掉最后一个账号后列表为空，不会从旧文件回来
+        store.removeAccount("store02");
+        assertEquals(0, new AccountStore(app).getAccounts().size());
 
         // 没有存储权限时只剩最后一次用密码登录的账号
         shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
