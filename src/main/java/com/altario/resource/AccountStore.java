@@ -294,14 +294,10 @@ public class AccountStore {
         String result = null;
         if (file != null && file.exists() && hasStoragePermission) {
             synchronized (fileLock) {
-                try {
-                    FileInputStream inputStream = new FileInputStream(file);
-                    InputStreamReader reader = new InputStreamReader(inputStream);
-                    BufferedReader bufferedReader = new BufferedReader(reader);
+                try (FileInputStream inputStream = new FileInputStream(file);
+                     InputStreamReader reader = new InputStreamReader(inputStream);
+                     BufferedReader bufferedReader = new BufferedReader(reader)) {
                     result = bufferedReader.readLine();
-                    bufferedReader.close();
-                    inputStream.close();
-                    reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -326,13 +322,11 @@ public class AccountStore {
                         return false;
                     }
                 }
-                try {
-                    FileWriter writer = new FileWriter(file, false);
-                    BufferedWriter bw = new BufferedWriter(writer);
+                try (FileWriter writer = new FileWriter(file, false);
+                     BufferedWriter bw = new BufferedWriter(writer)) {
                     bw.write(content);
                     bw.newLine();
                     bw.close();
-                    writer.close();
                     success = true;
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -354,10 +348,8 @@ public class AccountStore {
             target.getParentFile().mkdirs();
         }
         synchronized (fileLock) {
-            try {
-                FileInputStream fileInputStream = new FileInputStream(source);
-                FileOutputStream fileOutputStream = new FileOutputStream(target);
-
+            try (FileInputStream fileInputStream = new FileInputStream(source);
+                 FileOutputStream fileOutputStream = new FileOutputStream(target)) {
                 // 1.创建数组
                 byte[] bytes = new byte[1024];
 
@@ -369,8 +361,6 @@ public class AccountStore {
                     // 4.写入到指定的文件中
                     fileOutputStream.write(bytes, 0, len);
                 }
-                fileInputStream.close();
-                fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
