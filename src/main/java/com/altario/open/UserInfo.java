@@ -22,6 +22,34 @@ public class UserInfo {
         this.tourist = tourist;
     }
 
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public int getAccountState() {
+        return accountState;
+    }
+
+    public boolean isAuth() {
+        return auth;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public boolean isTourist() {
+        return tourist;
+    }
+
     @Override
     public String toString() {
         return "UserInfo{" +

@@ -9,7 +9,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.altario.LoginFlows;
+import com.altario.bean.UserData;
 import com.altario.example.SdkStart;
+import com.altario.open.LoginListener;
+import com.altario.open.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +60,33 @@ public class SdkCoreLoginTest {
         assertTrue(SdkStart.show().startsWith("LoginActivity [core003][secret1]"));
         steps("click:my_submit_btn");
         assertTrue(last(), last().startsWith("login: onSuccess") && last().contains("username='core003'"));
+    }
+
+    @Test
+    public void gameReadsTheLoginDataItIsHanded() throws Exception {
+        SdkStart.run("login;" + accountRegister("core004", "secret1") + ";switch");
+        final UserInfo[] got = new UserInfo[1];
+        Entrance.getInstance().login(SdkStart.host, new LoginListener() {
+            @Override
+            public void onSuccess(UserInfo userInfo) {
+                got[0] = userInfo;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onLogout() {
+            }
+        });
+        steps("show;click:my_submit_btn");
+        UserData user = ConfigManager.getInstance().getUserData(SdkStart.host);
+        assertEquals("core004", got[0].getUsername());
+        assertEquals(user.getOpenId(), got[0].getOpenId());
+        assertEquals(user.getToken(), got[0].getToken());
+        assertEquals("19900101", got[0].getBirthday());
+        assertTrue(got[0].isAuth() && !got[0].isTourist());
     }
 
     @Test
