@@ -158,7 +158,11 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
             @Override
             public void onSuccess(InitData initData) {
                 if (SDKConfigs.load(context).isShowInitLoading()) {
-                    FloatWindowManager.getInstance().hideGlobal(context);
+                    if (context instanceof Activity) {
+                        FloatWindowManager.getInstance().hide();
+                    } else {
+                        FloatWindowManager.getInstance().hideGlobal(context);
+                    }
                 }
                 afterInit(context);
             }

@@ -1,6 +1,7 @@
 package com.altario.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Process;
@@ -14,8 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -43,6 +46,20 @@ public class EntranceInitTest {
         assertEquals("1001 2001 3001 0 0 a1b2c3", String.join(" ", init.get("appid"), init.get("packetid"),
                 init.get("superappid"), init.get("channel"), init.get("fcm"), init.get("devicecode")));
         assertTrue(ConfigManager.getInstance().getGlobalData(RuntimeEnvironment.getApplication()).isInitSuccess());
+    }
+
+    @Test
+    public void initLoadingOnTheGamePageIsHiddenAfterSuccess() throws Exception {
+        Field show = SDKConfigs.class.getDeclaredField("showInitLoading");
+        show.setAccessible(true);
+        show.set(SDKConfigs.load(RuntimeEnvironment.getApplication()), true);
+        try {
+            SdkStart.launch();
+            assertEquals(List.of("init: onSuccess"), HostActivity.results);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            show.set(SDKConfigs.load(RuntimeEnvironment.getApplication()), false);
+        }
     }
 
     @Test
