@@ -124,6 +124,8 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
     }
 
     private void initDevice(final Context context) {
+        // 再次初始化时不重复注册
+        SdkContext.getApplication().unregisterActivityLifecycleCallbacks(this);
         SdkContext.getApplication().registerActivityLifecycleCallbacks(this);
         OaidFetcher oaidFetcher = new OaidFetcher();
         oaidFetcher.fetch(context, new SimpleCallback<DeviceId>() {
