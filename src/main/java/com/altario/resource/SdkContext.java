@@ -204,7 +204,8 @@ public class SdkContext {
 
     /** 服务器配置了礼包列表时有礼包 */
     public static boolean isGiftEnabled(Context context) {
-        return !StringUtils.isEmpty(ConfigManager.getInstance().getInitData(context).getPacketListId());
+        InitData initData = ConfigManager.getInstance().getInitData(context);
+        return initData != null && !StringUtils.isEmpty(initData.getPacketListId());
     }
 
     public static boolean isGiftAvailable(Context context) {

@@ -1,10 +1,12 @@
 package com.altario.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.altario.LoginFlows;
 import com.altario.example.HostActivity;
 import com.altario.example.SdkStart;
+import com.altario.resource.SdkContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +28,8 @@ public class RewardManagerTest {
         LoginFlows.steps("bindReward;verifyReward");
         assertEquals(Arrays.asList("reward: onFail SDK未初始化", "reward: onFail SDK未初始化"),
                 HostActivity.results.subList(3, 5));
+        // 还没有初始化数据时没有礼包
+        ConfigManager.getInstance().clearInitData(SdkStart.host);
+        assertFalse(SdkContext.isGiftEnabled(SdkStart.host));
     }
 }
