@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import com.altario.LoginFlows;
 import com.altario.example.HostActivity;
 import com.altario.example.SdkStart;
+import com.altario.manager.ConfigHolder;
+import com.altario.util.download.DownloadTask;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateActivityTest {
@@ -32,5 +36,14 @@ public class UpdateActivityTest {
         SdkStart.step("click:my_left_btn");
         assertEquals("HostActivity", SdkStart.top().getClass().getSimpleName());
         assertEquals(1, HostActivity.results.size());
+    }
+
+    @Test
+    public void downloadIsSavedInsideItsFolder() throws Exception {
+        SdkStart.launch();
+        File dir = new File(ConfigHolder.StoragePaths.updateDir);
+        DownloadTask task = new DownloadTask("http://sdk.example/app/v4%2Fgame.apk", dir, null);
+        assertEquals(dir, task.getFile().getParentFile());
+        assertEquals("game.apk", task.getFileName());
     }
 }

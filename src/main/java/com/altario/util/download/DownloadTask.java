@@ -28,7 +28,8 @@ public class DownloadTask extends DownloadInfo implements Runnable {
 
     private static String fileNameOf(String url) {
         String name = Uri.parse(url).getLastPathSegment();
-        return name == null ? "download.apk" : name;
+        // 解码后的最后一段可能含 "/", 只取其中的文件名, 文件留在 dir 里
+        return name == null ? "download.apk" : new File(name).getName();
     }
 
     /** 暂停下载, 之后回调 onDownloadPaused */
