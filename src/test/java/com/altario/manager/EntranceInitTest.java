@@ -3,22 +3,31 @@ package com.altario.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 
 import com.altario.example.HostActivity;
 import com.altario.example.SdkStart;
+import com.altario.open.SimpleCallback;
 import com.altario.server.SdkServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -60,6 +69,26 @@ public class EntranceInitTest {
         } finally {
             show.set(SDKConfigs.load(RuntimeEnvironment.getApplication()), false);
         }
+    }
+
+    @Test
+    public void permissionAnswerReachesTheCallerAfterThePageIsRecreated() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        final List<Boolean> answers = new ArrayList<>();
+        PermissionRequester.requestStoragePermission(page.get(), false, false, new SimpleCallback<Boolean>() {
+            @Override
+            public void callback(Boolean granted) {
+                answers.add(granted);
+            }
+        });
+        page.recreate();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.get().getFragmentManager().findFragmentByTag("my_permission_fragment")
+                .onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {0});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true), answers);
     }
 
     @Test

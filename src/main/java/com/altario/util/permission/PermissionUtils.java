@@ -89,6 +89,8 @@ public class PermissionUtils {
                 getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
                 return;
             }
+            // 页面重建(如旋转)时留下本 Fragment 和调用方的回调, 申请结果照样送到
+            setRetainInstance(true);
             requestPermissions(permissions, 1);
         }
 
