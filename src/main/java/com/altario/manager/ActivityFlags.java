@@ -106,7 +106,7 @@ public class ActivityFlags {
 
         FloatItemList itemList = new FloatItemList();
         itemList.setRefresh(false);
-        itemList.setShowRedPoint((readyShowMessage || readyShowVoucher || readyShowGift) && !shouldHideFloat);
+        itemList.setShowRedPoint(!redPointIds.isEmpty() && !shouldHideFloat);
         itemList.setRedPointIds(redPointIds);
         itemList.setShowFloatTip(!readyShowFloat || userData.isFloatTipClosed() || floatTipDisplayed || ExitFlagManager.getFlag()
                 || userData.isTourist() && !userData.isAuth() ? false : true);
