@@ -114,8 +114,10 @@ public class ConfigManager {
     }
 
     private GlobalData getCache(Context ctx) {
-        restoreCache(ctx);
-        return data;
+        synchronized (LOCK) {
+            restoreCache(ctx);
+            return data;
+        }
     }
 
     /**
