@@ -82,7 +82,7 @@ public class SDKConfigs {
                 '}';
     }
 
-    public static SDKConfigs load(Context context) {
+    public static synchronized SDKConfigs load(Context context) {
         if (instance == null) {
             synchronized (SDKConfigs.class) {
                 if (instance == null) {
