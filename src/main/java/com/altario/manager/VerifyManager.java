@@ -161,6 +161,13 @@ public class VerifyManager {
 					tipDialog.showDialog();
 				}
 			});
+		} else if (callback != null) {
+			SdkContext.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					callback.onSuccess(null);
+				}
+			});
 		}
 	}
 
