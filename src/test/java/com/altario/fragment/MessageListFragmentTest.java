@@ -6,8 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.altario.activity.CommonWebActivity;
@@ -86,5 +89,24 @@ public class MessageListFragmentTest {
         assertTrue(SdkStart.show().contains("[用户协议][web:http://sdk.example/agreement]"));
         SdkStart.step("back");
         assertTrue(!(SdkStart.top() instanceof CommonWebActivity));
+    }
+
+    /** 网页要摄像头、麦克风时不给；安全页面里不运行不安全连接来的脚本和框架 */
+    @Test
+    public void webPagesGetNoCameraOrMicrophoneAndNoInsecureContent() throws Exception {
+        SdkStart.launch();
+        CommonWebActivity.start(SdkStart.host, "用户协议", "https://sdk.example/agreement");
+        SdkStart.pump();
+        WebView web = (WebView) SdkStart.view("my_web_view");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        final StringBuilder answer = new StringBuilder();
+        shadowOf(web).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse("https://sdk.example"); }
+            public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE}; }
+            public void grant(String[] resources) { answer.append("grant"); }
+            public void deny() { answer.append("deny"); }
+        });
+        assertEquals("deny", answer.toString());
+        SdkStart.step("back");
     }
 }

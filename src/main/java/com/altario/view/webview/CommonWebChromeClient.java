@@ -40,7 +40,7 @@ public class CommonWebChromeClient extends WebChromeClient {
 
     @Override
     public void onPermissionRequest(PermissionRequest request) {
-        request.grant(request.getResources());
+        request.deny(); // 没有征得用户同意的界面，网页要的摄像头、麦克风等一律不给
     }
 
     @Override

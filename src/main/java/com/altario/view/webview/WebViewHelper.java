@@ -85,7 +85,7 @@ public class WebViewHelper {
         localWebView.getSettings().setLoadWithOverviewMode(true);
         localWebView.getSettings().setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            localWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            localWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (this.webViewClient == null) {
