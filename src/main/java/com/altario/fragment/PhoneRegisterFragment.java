@@ -212,8 +212,8 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
         updateSubmitState();
         addCountdownListener();
         if (!SdkContext.isTouristEnabled(SdkContext.getContext()) || SdkContext.isTouristRestricted(SdkContext.getContext())) {
-            setViewVisible(touristText, true);
-            setViewVisible(touristIcon, true);
+            setViewVisible(touristText, false);
+            setViewVisible(touristIcon, false);
         } else {
             showView(touristText);
             showView(touristIcon);

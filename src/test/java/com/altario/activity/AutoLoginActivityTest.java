@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import com.altario.LoginFlows;
 import com.altario.example.SdkStart;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ public class AutoLoginActivityTest {
     @Before
     public void setUp() {
         LoginFlows.freshDevice();
+    }
+
+    @After
+    public void tearDown() {
+        SdkStart.server.clearInit();
     }
 
     @Test
@@ -43,7 +49,7 @@ public class AutoLoginActivityTest {
 
     @Test
     public void touristCancelsThenLogsInAgainWithTheTouristAccount() throws Exception {
-        SdkStart.run("login;click:my_goto_tourist_btn;click:my_submit_btn;back");
+        SdkStart.run("initdata:registertype=2;init;login;click:my_submit_btn;back"); // 开了游客登录，注册先到游客页
         assertEquals("login: onCancel", last());
         steps("relaunch;login");
         assertTrue(SdkStart.show().startsWith("AutoLoginActivity [ys"));

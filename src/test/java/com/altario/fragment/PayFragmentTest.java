@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.altario.LoginFlows;
 import com.altario.example.SdkStart;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,12 +15,18 @@ import org.robolectric.RobolectricTestRunner;
 /** 从示例游戏的 Entrance.pay 进入支付中心，走每种支付方式，直到 PayListener 的结果 */
 @RunWith(RobolectricTestRunner.class)
 public class PayFragmentTest {
-    static final String LOGIN = "login;click:my_goto_tourist_btn;click:my_submit_btn;" + LoginFlows.VERIFY + ";press:确定";
+    /** 开了游客登录（registertype=2）的游戏，新设备上注册先到游客页 */
+    static final String LOGIN = "initdata:registertype=2;init;login;click:my_submit_btn;" + LoginFlows.VERIFY + ";press:确定";
 
     /** 像新装的手机：删掉上个测试存在外部存储的账号（路径在第一次用到时定下） */
     @Before
     public void freshDevice() {
         LoginFlows.deleteStorage();
+    }
+
+    @After
+    public void tearDown() {
+        SdkStart.server.clearInit();
     }
 
     public static String run(String steps) throws Exception {

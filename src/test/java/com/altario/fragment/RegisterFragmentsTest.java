@@ -16,6 +16,7 @@ import com.altario.LoginFlows;
 import com.altario.bean.TouristInfo;
 import com.altario.example.SdkStart;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class RegisterFragmentsTest {
     @Before
     public void setUp() {
         LoginFlows.freshDevice();
+    }
+
+    @After
+    public void tearDown() {
+        SdkStart.server.clearInit(); // 游客登录只在开了它的测试里开着
     }
 
     @Test
@@ -59,14 +65,17 @@ public class RegisterFragmentsTest {
         assertTrue(last(), last().startsWith("login: onSuccess") && last().contains("username='phone101'"));
     }
 
+    /** 开了游客登录（registertype=2）、本机没有游客账号时注册先到游客页；有了游客账号，注册页不再给游客入口 */
     @Test
     public void touristQuickRegisterKeepsTheTouristRecord() throws Exception {
-        SdkStart.run("login;click:my_goto_tourist_btn;click:my_submit_btn;" + VERIFY);
+        SdkStart.run("initdata:registertype=2;init;login;click:my_submit_btn;" + VERIFY);
         TouristInfo tourist = TouristInfo.loadLocal(RuntimeEnvironment.getApplication());
         assertTrue(SdkStart.show().contains("游客账号：" + tourist.getUsername() + "，密码：" + tourist.getPsw()));
         steps("tap:确定");
         assertTrue(last(), last().contains("username='" + tourist.getUsername() + "'"));
         assertTrue(TouristInfo.loadLocal(RuntimeEnvironment.getApplication()).isVerified());
+        steps("switch;login;click:my_register_btn");
+        assertFalse(find("my_goto_tourist_btn").isShown());
     }
 
     @Test
