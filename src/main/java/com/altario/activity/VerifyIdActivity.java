@@ -262,6 +262,7 @@ public class VerifyIdActivity extends BaseActivity implements TextWatcher, View.
                 break;
             case 4:
                 RewardManager.getInstance().cancelVerify();
+                exit();
                 break;
             case 5:
                 VerifyManager.getInstance().onVerifyResult(null);

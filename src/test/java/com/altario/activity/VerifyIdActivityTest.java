@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.altario.LoginFlows;
 import com.altario.example.SdkStart;
+import com.altario.manager.ConfigManager;
 import com.altario.manager.EntranceTest;
 
 import org.junit.Test;
@@ -31,5 +32,15 @@ public class VerifyIdActivityTest {
         LoginFlows.steps("type:my_id_et=11010119900101123X;click:my_submit_btn");
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         assertTrue(LoginFlows.last(), LoginFlows.last().contains("auth=true, birthday='19900101'"));
+    }
+
+    /** 领奖流程里的实名认证页：按返回取消认证，并关掉这一页 */
+    @Test
+    public void backInTheRewardFlowCancelsAndCloses() throws Exception {
+        UserCenterActivityTest.login("verify01");
+        ConfigManager.getInstance().getUserData(SdkStart.host).setAuth(false); // 还没实名认证的账号
+        LoginFlows.steps("verifyReward;back");
+        assertEquals("reward: onFail 用户取消", LoginFlows.last());
+        assertEquals("HostActivity", SdkStart.top().getClass().getSimpleName());
     }
 }
