@@ -55,6 +55,15 @@ public class MyDialogActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putString(KEY_TITLE, title);
+        outState.putString(KEY_MSG, msg);
+        outState.putString(KEY_LEFT, leftText);
+        outState.putString(KEY_RIGHT, rightText);
+        super.onSaveInstanceState(outState);
+    }
+
     private void show() {
         showTwoButtonDialog(
                 title,

@@ -39,4 +39,16 @@ public class ExitActivityTest {
         assertEquals("HostActivity", SdkStart.top().getClass().getSimpleName());
         assertEquals(4, HostActivity.results.size());
     }
+
+    /** 初始化失败的对话框在界面重建（如旋转屏幕）后文字和按钮还在 */
+    @Test
+    public void failedInitDialogKeepsItsTextsWhenRecreated() throws Exception {
+        SdkStart.launch();
+        LoginFlows.steps("net:off;init");
+        SdkStart.top().recreate();
+        SdkStart.pump();
+        assertEquals("MyDialogActivity  dialog:[初始化失败，请检查网络后重试][重试][退出游戏]", SdkStart.show());
+        LoginFlows.steps("net:on;press:重试");
+        assertEquals("init: onSuccess", LoginFlows.last());
+    }
 }
