@@ -80,7 +80,6 @@ public class CommonWebChromeClient extends WebChromeClient {
     /**
      * Legacy file select callback with accept type and capture hint.
      */
-    @Override
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
         fileChooser(valueCallback, acceptType);
     }
