@@ -176,7 +176,7 @@ public class SetPswActivity extends BaseActivity implements TextWatcher, View.On
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putLong(USER_ID_KEY, userId);
-        outState.putString(USER_NAME_KEY, username);
+        outState.putString(USER_NAME_KEY, accountTv.getText().toString());
         outState.putString(KEY_PASSWORD, passwordEt.getText().toString());
         super.onSaveInstanceState(outState);
     }
@@ -221,7 +221,7 @@ public class SetPswActivity extends BaseActivity implements TextWatcher, View.On
         }
 
         if (showPassword) {
-            passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
