@@ -152,14 +152,14 @@ public class VerifyIdActivity extends BaseActivity implements TextWatcher, View.
     }
 
     private boolean validateInputs(boolean sendMessage) {
-        String name = nameEdit.getText().toString();
+        String name = nameEdit.getText().toString().trim();
         if (StringUtils.isEmpty(name)) {
             if (sendMessage) {
                 showInputError(nameEdit, getString("my_input_error_name_empty"));
             }
             return false;
         }
-        String id = idEdit.getText().toString();
+        String id = idEdit.getText().toString().trim();
         if (StringUtils.isEmpty(id)) {
             if (sendMessage) {
                 showInputError(idEdit, getString("my_input_error_id_empty"));
