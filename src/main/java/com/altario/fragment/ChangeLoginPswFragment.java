@@ -83,9 +83,12 @@ public class ChangeLoginPswFragment extends BaseFragment implements TextWatcher,
 
   @Override
   protected void loadData(Bundle savedInstanceState) {
+    // 填入每个框都会触发校验，把还空着的框读回记录里，所以先记下恢复的新密码和确认密码
+    String restoredNew = newPsw;
+    String restoredConfirm = confirmPsw;
     oldInput.setText(oldPsw);
-    newInput.setText(newPsw);
-    confirmInput.setText(confirmPsw);
+    newInput.setText(restoredNew);
+    confirmInput.setText(restoredConfirm);
     refreshSubmitButton();
   }
 

@@ -83,8 +83,10 @@ public class ResetPswFragment extends BaseFragment implements TextWatcher,
 
 	@Override
 	protected void bindData(Bundle savedInstanceState) {
+		// 填入新密码会触发校验，把还空着的确认框读回记录里，所以先记下恢复的确认密码
+		String restoredConfirm = newPswConfirm;
 		newPswEt.setText(newPsw);
-		confirmEt.setText(newPswConfirm);
+		confirmEt.setText(restoredConfirm);
 
 		updateSubmitButton();
 	}
