@@ -178,7 +178,7 @@ public class BindCenterFragment extends BaseFragment implements View.OnClickList
    * 绑定手机提交数据
    */
   private void submitBind() {
-    boolean isValid = validateInput(true, true);
+    boolean isValid = validateInput(true, true) && validateInput(false, true);
     if (!isValid) {
       return;
     }

@@ -204,7 +204,7 @@ public class FindPswFragment extends BaseFragment
     }
 
     private void submit() {
-        if (!validateInput(true, true)) {
+        if (!validateInput(true, true) || !validateInput(false, true)) {
             return;
         }
 
