@@ -153,7 +153,8 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState.putInt(KEY_STATE, state);
+        // 界面销毁时下载会停下（见 onDestroy），恢复后按暂停显示，可继续下载
+        outState.putInt(KEY_STATE, state == STATE_DOWNLOADING ? STATE_PAUSED : state);
         outState.putBoolean(KEY_COMPLETE, downloadComplete);
         outState.putString(KEY_SIZE, fileSize);
         outState.putString(KEY_FILE_PATH, filePath);
