@@ -56,7 +56,8 @@ public class CommonWebChromeClient extends WebChromeClient {
     public void fileChooser(ValueCallback valueCallback, String acceptType) {
 
         if (filePathCallback != null) {
-            // 防止连续回调上传，只有一个操作
+            // 防止连续回调上传，只有一个操作；后来的请求直接回空，网页不用一直等
+            valueCallback.onReceiveValue(null);
             return;
         }
         this.filePathCallback = valueCallback;
