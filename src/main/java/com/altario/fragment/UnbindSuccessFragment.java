@@ -66,6 +66,12 @@ public class UnbindSuccessFragment extends BaseFragment implements View.OnClickL
 	}
 
 	@Override
+	public void onDestroy() {
+		countDownTimer.cancel(); // 页面没了，倒计时不再关页面、改按钮
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		finishPage();
 	}
