@@ -40,7 +40,7 @@ public class CommonWebChromeClient extends WebChromeClient {
 
     @Override
     public void onPermissionRequest(PermissionRequest request) {
-        request.grant(request.getResources());
+        request.deny(); // 没有征得用户同意的界面，网页要的摄像头、麦克风等一律不给
     }
 
     @Override
@@ -56,7 +56,8 @@ public class CommonWebChromeClient extends WebChromeClient {
     public void fileChooser(ValueCallback valueCallback, String acceptType) {
 
         if (filePathCallback != null) {
-            // 防止连续回调上传，只有一个操作
+            // 防止连续回调上传，只有一个操作；后来的请求直接回空，网页不用一直等
+            valueCallback.onReceiveValue(null);
             return;
         }
         this.filePathCallback = valueCallback;
@@ -80,7 +81,6 @@ public class CommonWebChromeClient extends WebChromeClient {
     /**
      * Legacy file select callback with accept type and capture hint.
      */
-    @Override
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
         fileChooser(valueCallback, acceptType);
     }
