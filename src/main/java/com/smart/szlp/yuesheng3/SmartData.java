@@ -39,9 +39,9 @@ public class SmartData {
         packageId = AppUtil.getMetaData(act, "EWAN_PACKET_ID");
     }
 
-    static void initRoleInfo(String str) {
+    static void initRoleInfo(String json) {
         try {
-            JSONObject jsonData = new JSONObject(str);
+            JSONObject jsonData = new JSONObject(json);
             roleInfo = new CollectInfo();
             roleInfo.setDataType(jsonData.has("type") ? jsonData.getInt("type") : 0);
             roleInfo.setRoleId(jsonData.has("roleId") ? jsonData.getString("roleId") : "1");
@@ -52,8 +52,7 @@ public class SmartData {
             roleInfo.setExtend(jsonData.has("extend") ? jsonData.getString("extend") : "");
             if (jsonData.has("time")) {
                 Map<String, String> extraParams = new HashMap<>();
-                String time = jsonData.getString("time");
-                extraParams.put("lvuptime", time);
+                extraParams.put("lvuptime", jsonData.getString("time"));
                 roleInfo.setExtraParams(extraParams);
             } else {
                 roleInfo.setExtraParams(null);
@@ -64,9 +63,9 @@ public class SmartData {
         }
     }
 
-    static void initPayInfo(String str) {
+    static void initPayInfo(String json) {
         try {
-            JSONObject jsonData = new JSONObject(str);
+            JSONObject jsonData = new JSONObject(json);
             payInfo = new PayInfo();
             payInfo.setPrice(jsonData.has("price") ? Float.parseFloat(jsonData.getString("price")) : 1);//价格
             payInfo.setServerId(roleInfo.getServerId());
