@@ -85,9 +85,9 @@ public class AppUtil {
             properties.load(inputStream);
             Map<String, String> map = new HashMap<>();
             Set<Map.Entry<Object, Object>> entrySet = properties.entrySet();
-            for (Map.Entry<Object, Object> oen : entrySet) {
-                String key = oen.getKey().toString().trim();
-                String value = oen.getValue().toString().trim();
+            for (Map.Entry<Object, Object> entry : entrySet) {
+                String key = entry.getKey().toString().trim();
+                String value = entry.getValue().toString().trim();
                 if (!map.containsKey(key)) {
                     map.put(key, value);
                 }
@@ -106,8 +106,7 @@ public class AppUtil {
                             PackageManager.GET_META_DATA);
             if (appInfo != null && appInfo.metaData != null) {
                 if (appInfo.metaData.containsKey(key)) {
-                    Object str = appInfo.metaData.get(key);
-                    return "" + str;
+                    return "" + appInfo.metaData.get(key);
                 }
             }
         } catch (Exception e) {
@@ -117,12 +116,12 @@ public class AppUtil {
     }
 
     public static String getMetaInfoContent(Context context, String path) {
-        String dexPath = context.getApplicationInfo().sourceDir;
+        String apkPath = context.getApplicationInfo().sourceDir;
         String metaPath = "META-INF/" + path;
         InputStream is = null;
         ZipFile zipFile = null;
         try {
-            zipFile = new ZipFile(dexPath);
+            zipFile = new ZipFile(apkPath);
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
@@ -139,8 +138,7 @@ public class AppUtil {
                             out.write(buffer, 0, nRead);
                             out.flush();
                         }
-                        String result = out.toString("utf-8");
-                        return result;
+                        return out.toString("utf-8");
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     } finally {
