@@ -1,6 +1,5 @@
 package com.smart.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -106,9 +105,7 @@ public class DeviceUtil {
      * 获取手机品牌
      */
     public static String getPhoneModel() {
-        String model = getBrand();
-        model = model + " " + getModel();
-        return model;
+        return getBrand() + " " + getModel();
     }
 
     /**
@@ -156,12 +153,12 @@ public class DeviceUtil {
     public static String getHostIP() {
         String hostIp = null;
         try {
-            Enumeration enNetI = NetworkInterface.getNetworkInterfaces();
-            while (hostIp == null && enNetI.hasMoreElements()) {
-                NetworkInterface ni = (NetworkInterface) enNetI.nextElement();
-                Enumeration enumIpAddr = ni.getInetAddresses();
-                while (enumIpAddr.hasMoreElements()) {
-                    InetAddress netAddress = (InetAddress) enumIpAddr.nextElement();
+            Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+            while (hostIp == null && interfaces.hasMoreElements()) {
+                NetworkInterface ni = interfaces.nextElement();
+                Enumeration<InetAddress> addresses = ni.getInetAddresses();
+                while (addresses.hasMoreElements()) {
+                    InetAddress netAddress = addresses.nextElement();
                     if (netAddress instanceof Inet6Address || "127.0.0.1".equals(netAddress.getHostAddress())) {
                         continue;
                     } else {
@@ -182,18 +179,18 @@ public class DeviceUtil {
     }
 
     //6.0以下
-    private static Map getImeiOrMeid(Context context) {
+    private static Map<String, String> getImeiOrMeid(Context context) {
         Map<String, String> deviceIds = new HashMap<>();
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Activity.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         try {
-            String meid = tm.getDeviceId();
+            String deviceId = tm.getDeviceId();
 
-            if (!TextUtils.isEmpty(meid)) {
-                if (isNumeric(meid)) {
-                    deviceIds.put("imei1", meid);
+            if (!TextUtils.isEmpty(deviceId)) {
+                if (isNumeric(deviceId)) {
+                    deviceIds.put("imei1", deviceId);
                 } else {
-                    deviceIds.put("meid", meid);
+                    deviceIds.put("meid", deviceId);
                 }
             }
         } catch (Exception e) {
@@ -203,13 +200,13 @@ public class DeviceUtil {
     }
 
     //6.0以上，8.0以下
-    private static Map getImeiAndMeid(Context context) {
+    private static Map<String, String> getImeiAndMeid(Context context) {
         Map<String, String> deviceIds = new HashMap<>();
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Activity.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         Method get;
         try {
-            Class<?> SystemPropertiesClass = Class.forName("android.os.SystemProperties");
-            get = SystemPropertiesClass.getMethod("get", String.class, String.class);
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            get = systemProperties.getMethod("get", String.class, String.class);
             String imeiStr = (String) get.invoke(null, "ril.gsm.imei", "");
             String meidStr = (String) get.invoke(null, "ril.cdma.meid", "");
 
@@ -240,9 +237,9 @@ public class DeviceUtil {
     }
 
     //8.0以上
-    private static Map getIMEIStatus(Context context) {
+    private static Map<String, String> getIMEIStatus(Context context) {
         Map<String, String> deviceIds = new HashMap<>();
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Activity.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
             String imei1 = tm.getImei(0);
             deviceIds.put("imei1", imei1);
@@ -259,21 +256,21 @@ public class DeviceUtil {
         return deviceIds;
     }
 
-    private static String checkImeiOrMeid(Map map) {
+    private static String checkImeiOrMeid(Map<String, String> map) {
         if (map != null) {
-            String str = (String) map.get("imei1");
-            if (!TextUtils.isEmpty(str)) {
-                return str;
+            String imei1 = map.get("imei1");
+            if (!TextUtils.isEmpty(imei1)) {
+                return imei1;
             }
 
-            String str2 = (String) map.get("imei2");
-            if (!TextUtils.isEmpty(str2)) {
-                return str2;
+            String imei2 = map.get("imei2");
+            if (!TextUtils.isEmpty(imei2)) {
+                return imei2;
             }
 
-            String str3 = (String) map.get("meid");
-            if (!TextUtils.isEmpty(str3)) {
-                return str3;
+            String meid = map.get("meid");
+            if (!TextUtils.isEmpty(meid)) {
+                return meid;
             }
         }
         return "";
@@ -283,7 +280,7 @@ public class DeviceUtil {
      * 获取IMEI或MEID
      */
     public static String getIMEI(Context context) {
-        Map map;
+        Map<String, String> map;
         if (Build.VERSION.SDK_INT < 23) {
             map = getImeiOrMeid(context);
         } else if (Build.VERSION.SDK_INT < 26) {
@@ -296,17 +293,17 @@ public class DeviceUtil {
 
 
     private static String getLocalMac(Context context) {
-        String macAdd = "02:00:00:00:00:00";
-        WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        String macAdd = ERROR_MAC_STR;
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         try {
-            macAdd = mWifiManager.getConnectionInfo().getMacAddress();
+            macAdd = wifiManager.getConnectionInfo().getMacAddress();
         } catch (Exception e) {
         }
         return macAdd;
     }
 
     private static String getMacFromFile() {
-        String wifiAdd = "02:00:00:00:00:00";
+        String wifiAdd = ERROR_MAC_STR;
         try (BufferedReader br = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             wifiAdd = br.readLine();
         } catch (IOException e) {
@@ -325,14 +322,14 @@ public class DeviceUtil {
                 if (macBytes == null) {
                     return "";
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format("%02X:", b));
+                    mac.append(String.format("%02X:", b));
                 }
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
-                return res1.toString();
+                return mac.toString();
             }
         } catch (Exception e) {
         }
