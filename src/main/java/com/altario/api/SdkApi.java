@@ -18,7 +18,7 @@ import com.altario.api.task.PasswordLoginTask;
 import com.altario.api.task.PasswordRegisterTask;
 import com.altario.api.task.PayListTask;
 import com.altario.api.task.PayStateTask;
-import com.altario.api.task.PayTask2;
+import com.altario.api.task.PayTask;
 import com.altario.api.task.PhoneLoginTask;
 import com.altario.api.task.ProductTask;
 import com.altario.api.task.RealNameTask;
@@ -260,7 +260,7 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new PayTask2(context, 500001, payRequest.getCustomInfo(), callback).request(params);
+                new PayTask(context, 500001, payRequest.getCustomInfo(), callback).request(params);
             }
         });
     }

@@ -8,9 +8,9 @@ import com.altario.bean.PayOrder;
 import org.json.JSONObject;
 
 /** 下单(500001): 游戏的透传信息已在请求参数里，订单结果不再用它 */
-public class PayTask2 extends BaseTask<PayOrder> {
+public class PayTask extends BaseTask<PayOrder> {
 
-    public PayTask2(Context context, int code, String customInfo, ResultCallback<PayOrder> callback) {
+    public PayTask(Context context, int code, String customInfo, ResultCallback<PayOrder> callback) {
         super(context, code, callback);
     }
 
