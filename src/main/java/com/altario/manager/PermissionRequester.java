@@ -7,8 +7,8 @@ import com.altario.open.SimpleCallback;
 import com.altario.resource.SdkContext;
 import com.altario.util.ResourceUtils;
 import com.altario.util.permission.PermissionCallback;
-import com.altario.util.permission.PermissionRequest2;
-import com.altario.util.permission.PermissionResult2;
+import com.altario.util.permission.PermissionRequest;
+import com.altario.util.permission.PermissionResult;
 import com.altario.util.permission.PermissionUtils;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class PermissionRequester {
     /**
      * 请求初始化权限(存储权限，按配置请求读取手机状态)
      */
-    static void requestPermissions(final Context context, final SimpleCallback<List<PermissionResult2>> callback) {
+    static void requestPermissions(final Context context, final SimpleCallback<List<PermissionResult>> callback) {
         if(!SDKConfigs.load(context).isRequestInitPermission()){
             notifyCallback(callback, null);
             return;
@@ -27,19 +27,19 @@ public class PermissionRequester {
 
         final boolean requestPhoneState = SDKConfigs.load(context).isRequestReadPhoneState();
 
-        final List<PermissionRequest2> permissions = new ArrayList<>();
-        permissions.add(new PermissionRequest2(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        final List<PermissionRequest> permissions = new ArrayList<>();
+        permissions.add(new PermissionRequest(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 null, null, null,
                 false, false));
         if(requestPhoneState){
-            permissions.add(new PermissionRequest2(Manifest.permission.READ_PHONE_STATE,
+            permissions.add(new PermissionRequest(Manifest.permission.READ_PHONE_STATE,
                     null, null, null,
                     false, false));
         }
 
         PermissionUtils.getInstance().request(context, permissions, new PermissionCallback() {
             @Override
-            public void onResult(List<PermissionResult2> result) {
+            public void onResult(List<PermissionResult> result) {
                 notifyCallback(callback, result);
             }
         });
@@ -54,8 +54,8 @@ public class PermissionRequester {
     }
 
     static void requestStoragePermissionWithTips(Context context, boolean requestTips, final boolean rational, final boolean showTip, final SimpleCallback<Boolean> callback) {
-        final List<PermissionRequest2> permissions = new ArrayList<>();
-        permissions.add(new PermissionRequest2(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        final List<PermissionRequest> permissions = new ArrayList<>();
+        permissions.add(new PermissionRequest(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 //String before, String rationale, String missing
                 showTip? ResourceUtils.getString(context, "my_permission_tips_before_external_storage") : null,
                 ResourceUtils.getString(context, "my_permission_tips_rational_external_storage"),
@@ -63,7 +63,7 @@ public class PermissionRequester {
                 requestTips, rational));
         PermissionUtils.getInstance().request(context, permissions, new PermissionCallback() {
             @Override
-            public void onResult(List<PermissionResult2> result) {
+            public void onResult(List<PermissionResult> result) {
                 if(result == null || result.isEmpty()){
                     notifyCallback(callback, false);
                     return;

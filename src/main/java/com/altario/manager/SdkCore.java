@@ -48,7 +48,7 @@ import com.altario.util.ResourceUtils;
 import com.altario.util.Scheduler;
 import com.altario.util.download.DownloadManager;
 import com.altario.util.oaid.OaidFetcher;
-import com.altario.util.permission.PermissionResult2;
+import com.altario.util.permission.PermissionResult;
 
 import java.io.File;
 import java.util.List;
@@ -115,9 +115,9 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         }
         FloatManager.getInstance().destroy();
         initData(context, appId, signKey, packetId, debugMode, superAppId, enableFCM, channelId);
-        PermissionRequester.requestPermissions(context, new SimpleCallback<List<PermissionResult2>>() {
+        PermissionRequester.requestPermissions(context, new SimpleCallback<List<PermissionResult>>() {
             @Override
-            public void callback(List<PermissionResult2> result) {
+            public void callback(List<PermissionResult> result) {
                 initDevice(context);
             }
         });

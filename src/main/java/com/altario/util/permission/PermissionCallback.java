@@ -6,5 +6,5 @@ import java.util.List;
  * 权限申请结果回调
  */
 public interface PermissionCallback {
-    void onResult(List<PermissionResult2> result);
+    void onResult(List<PermissionResult> result);
 }

@@ -39,12 +39,12 @@ public class PermissionUtils {
     /**
      * 申请权限, 全部已授予或 context 不是 Activity 时直接回调当前状态
      */
-    public void request(final Context context, final List<PermissionRequest2> requests, final PermissionCallback callback) {
+    public void request(final Context context, final List<PermissionRequest> requests, final PermissionCallback callback) {
         SdkContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 List<String> denied = new ArrayList<>();
-                for (PermissionRequest2 request : requests) {
+                for (PermissionRequest request : requests) {
                     if (!isGranted(context, request.permission)) {
                         denied.add(request.permission);
                         if (request.before != null) {
@@ -66,10 +66,10 @@ public class PermissionUtils {
         });
     }
 
-    private static List<PermissionResult2> results(Context context, List<PermissionRequest2> requests) {
-        List<PermissionResult2> list = new ArrayList<>();
-        for (PermissionRequest2 request : requests) {
-            list.add(new PermissionResult2(request.permission, isGranted(context, request.permission)));
+    private static List<PermissionResult> results(Context context, List<PermissionRequest> requests) {
+        List<PermissionResult> list = new ArrayList<>();
+        for (PermissionRequest request : requests) {
+            list.add(new PermissionResult(request.permission, isGranted(context, request.permission)));
         }
         return list;
     }
@@ -78,7 +78,7 @@ public class PermissionUtils {
      * 无界面 Fragment, 接收系统的申请结果
      */
     public static class RequestFragment extends Fragment {
-        List<PermissionRequest2> requests;
+        List<PermissionRequest> requests;
         PermissionCallback callback;
         String[] permissions;
 
@@ -97,7 +97,7 @@ public class PermissionUtils {
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults) {
             Activity activity = getActivity();
-            for (PermissionRequest2 request : requests) {
+            for (PermissionRequest request : requests) {
                 if (isGranted(activity, request.permission)) {
                     continue;
                 }

@@ -3,7 +3,7 @@ package com.altario.util.permission;
 /**
  * 单个权限的申请项
  */
-public class PermissionRequest2 {
+public class PermissionRequest {
     final String permission;
     /** 申请前的提示 */
     final String before;
@@ -16,7 +16,7 @@ public class PermissionRequest2 {
     /** 是否显示说明 */
     final boolean rational;
 
-    public PermissionRequest2(String permission, String before, String rationale, String missing,
+    public PermissionRequest(String permission, String before, String rationale, String missing,
                               boolean requestTips, boolean rational) {
         this.permission = permission;
         this.before = before;

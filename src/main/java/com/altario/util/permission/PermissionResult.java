@@ -3,11 +3,11 @@ package com.altario.util.permission;
 /**
  * 单个权限的申请结果
  */
-public class PermissionResult2 {
+public class PermissionResult {
     private final String permission;
     private final boolean granted;
 
-    public PermissionResult2(String permission, boolean granted) {
+    public PermissionResult(String permission, boolean granted) {
         this.permission = permission;
         this.granted = granted;
     }
