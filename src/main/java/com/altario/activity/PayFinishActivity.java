@@ -33,11 +33,11 @@ public class PayFinishActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        titleBar = (SmallTitleBar) findViewByName("my_title_bar");
+        titleBar = findViewByName("my_title_bar");
         titleBar.setup(this, this);
         titleBar.setLeftVisible(false).setTitle(getString("my_tips")).setRightVisible(true);
 
-        submitBtn = (Button) findViewByName("my_submit_btn");
+        submitBtn = findViewByName("my_submit_btn");
         submitBtn.setOnClickListener(this);
     }
 

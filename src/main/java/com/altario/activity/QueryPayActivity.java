@@ -45,7 +45,7 @@ public class QueryPayActivity extends BaseFragmentActivity implements TitleBar.T
 
     @Override
     protected void initViews() {
-        titleBar = (TitleBar) findViewByName("my_title_bar");
+        titleBar = findViewByName("my_title_bar");
         titleBar.setup(this, this);
         titleBar.setLeftVisible(true).setTitle(getString("my_center_account_query_records")).setRightVisible(false);
     }

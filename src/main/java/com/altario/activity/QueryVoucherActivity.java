@@ -68,17 +68,17 @@ public class QueryVoucherActivity extends BaseFragmentActivity implements View.O
 
     @Override
     protected void initViews() {
-        titleBar = (TitleBar) findViewByName("my_title_bar");
+        titleBar = findViewByName("my_title_bar");
         titleBar.setup(this, this);
         titleBar.setLeftVisible(true).setTitle(getString("my_voucher")).setRightVisible(false);
         voucherBtn = findViewByName("my_voucher_btn");
         voucherBtn.setOnClickListener(this);
-        voucherIv = (ImageView) findViewByName("my_voucher_iv");
-        voucherTv = (TextView) findViewByName("my_voucher_tv");
+        voucherIv = findViewByName("my_voucher_iv");
+        voucherTv = findViewByName("my_voucher_tv");
         recordBtn = findViewByName("my_record_btn");
         recordBtn.setOnClickListener(this);
-        recordIv = (ImageView) findViewByName("my_record_iv");
-        recordTv = (TextView) findViewByName("my_record_tv");
+        recordIv = findViewByName("my_record_iv");
+        recordTv = findViewByName("my_record_tv");
     }
 
     @Override

@@ -71,20 +71,20 @@ public class SetPswActivity extends BaseActivity implements TextWatcher, View.On
     }
 
     private void initViews() {
-        titleBar = (SmallTitleBar) findViewByName("my_title_bar");
+        titleBar = findViewByName("my_title_bar");
         titleBar.setup(this, this);
         titleBar.setLeftVisible(false).setTitle(getString("my_set_psw")).hideRightButton();
 
-        accountTv = (TextView) findViewByName("my_account_tv");
-        editAccountBtn = (ImageView) findViewByName("my_edit_account_btn");
+        accountTv = findViewByName("my_account_tv");
+        editAccountBtn = findViewByName("my_edit_account_btn");
         editAccountBtn.setOnClickListener(this);
 
-        passwordEt = (EditText) findViewByName("my_password_et");
+        passwordEt = findViewByName("my_password_et");
         passwordEt.addTextChangedListener(this);
-        showPasswordBtn = (ImageView) findViewByName("my_show_password_cb");
+        showPasswordBtn = findViewByName("my_show_password_cb");
         showPasswordBtn.setOnClickListener(this);
 
-        submitBtn = (Button) findViewByName("my_submit_btn");
+        submitBtn = findViewByName("my_submit_btn");
         submitBtn.setOnClickListener(this);
     }
 

@@ -165,22 +165,22 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        downloadSizeLayout = (LinearLayout) findViewByName("my_download_size_bg");
-        progressLayout = (LinearLayout) findViewByName("my_progress_bg");
-        tipText = (TextView) findViewByName("my_tip_bg");
+        downloadSizeLayout = findViewByName("my_download_size_bg");
+        progressLayout = findViewByName("my_progress_bg");
+        tipText = findViewByName("my_tip_bg");
         tipText.setText(buildInstallTipText());
         tipText.setOnClickListener(this);
         showView(tipText);
-        downloadSizeText = (TextView) findViewByName("my_download_size_tv");
-        contentLayout = (LinearLayout) findViewByName("my_content_bg");
-        contentTitleText = (TextView) findViewByName("my_content_title_tv");
-        contentText = (TextView) findViewByName("my_content_tv");
+        downloadSizeText = findViewByName("my_download_size_tv");
+        contentLayout = findViewByName("my_content_bg");
+        contentTitleText = findViewByName("my_content_title_tv");
+        contentText = findViewByName("my_content_tv");
         contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
-        progressText = (TextView) findViewByName("my_progress_tv");
-        progressBar = (ProgressBar) findViewByName("my_progress_bar");
-        leftButton = (TextView) findViewByName("my_left_btn");
+        progressText = findViewByName("my_progress_tv");
+        progressBar = findViewByName("my_progress_bar");
+        leftButton = findViewByName("my_left_btn");
         leftButton.setOnClickListener(this);
-        rightButton = (TextView) findViewByName("my_right_btn");
+        rightButton = findViewByName("my_right_btn");
         rightButton.setOnClickListener(this);
     }
 

@@ -92,10 +92,10 @@ public class UserCenterActivity extends BaseFragmentActivity
 
     @Override
     protected void setupViews() {
-        closeButton = (ImageView) findViewByName("my_close_btn");
+        closeButton = findViewByName("my_close_btn");
         closeButton.setOnClickListener(this);
 
-        navigationBar = (NavigationBar) findViewByName("my_navigation_bar");
+        navigationBar = findViewByName("my_navigation_bar");
         List<NavigationBar.TabItem> tabItems = buildTabs();
         navigationBar.setTabs(
                 tabItems,

@@ -80,25 +80,25 @@ public class VerifyIdActivity extends BaseActivity implements TextWatcher, View.
 
     /** 初始化控件  */
     private void initViews() {
-        titleBar = (SmallTitleBar) findViewByName("my_title_bar");
+        titleBar = findViewByName("my_title_bar");
         titleBar.init(this, this);
         titleBar.setBackVisible(false)
                 .setTitle(getString("my_center_account_verify"))
                 .setCloseIcon("my_title_close");
 
-        nameEdit = (EditText) findViewByName("my_name_et");
+        nameEdit = findViewByName("my_name_et");
         nameEdit.addTextChangedListener(this);
-        idEdit = (EditText) findViewByName("my_id_et");
+        idEdit = findViewByName("my_id_et");
         idEdit.addTextChangedListener(this);
-        submitButton = (Button) findViewByName("my_submit_btn");
+        submitButton = findViewByName("my_submit_btn");
         submitButton.setOnClickListener(this);
 
-        agreementTipView = (TextView) findViewByName("my_tip_tv");
+        agreementTipView = findViewByName("my_tip_tv");
         agreementTipView.setHighlightColor(getColorByName("my_translucent"));
         agreementTipView.setMovementMethod(LinkMovementMethod.getInstance());
         agreementTipView.setText(buildTipText());
 
-        verifyTipView = (TextView) findViewByName("my_verify_id_tip");
+        verifyTipView = findViewByName("my_verify_id_tip");
         verifyTipView.setMovementMethod(ScrollingMovementMethod.getInstance());
     }
 

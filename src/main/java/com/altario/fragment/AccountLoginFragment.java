@@ -76,24 +76,24 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void initViews(View contentView, Bundle savedState) {
-        versionTv = (TextView) findViewByName(contentView, "my_sdk_version_tv");
-        registerIv = (ImageView) findViewByName(contentView,"my_register_iv");
+        versionTv = findViewByName(contentView, "my_sdk_version_tv");
+        registerIv = findViewByName(contentView,"my_register_iv");
         registerIv.setOnClickListener(this);
-        registerBtn = (TextView) findViewByName(contentView, "my_register_btn");
+        registerBtn = findViewByName(contentView, "my_register_btn");
         registerBtn.setOnClickListener(this);
-        phoneLoginBtn = (TextView) findViewByName(contentView, "my_phone_login_btn");
+        phoneLoginBtn = findViewByName(contentView, "my_phone_login_btn");
         phoneLoginBtn.setOnClickListener(this);
-        phoneLoginIv = (ImageView) findViewByName(contentView, "my_phone_login_iv");
+        phoneLoginIv = findViewByName(contentView, "my_phone_login_iv");
         phoneLoginIv.setOnClickListener(this);
 
-        forgetPasswordBtn = (TextView) findViewByName(contentView, "my_forget_password_btn");
+        forgetPasswordBtn = findViewByName(contentView, "my_forget_password_btn");
         forgetPasswordBtn.setOnClickListener(this);
 
-        accountListIv = (ImageView) findViewByName(contentView,"my_account_list_iv");
+        accountListIv = findViewByName(contentView,"my_account_list_iv");
         accountListIv.setOnClickListener(this);
 
         accountBar = findViewByName(contentView, "my_account_bar");
-        accountEt = (EditText) findViewByName(contentView, "my_account_et");
+        accountEt = findViewByName(contentView, "my_account_et");
         accountEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -111,7 +111,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        passwordEt = (EditText) findViewByName(contentView, "my_password_et");
+        passwordEt = findViewByName(contentView, "my_password_et");
         passwordEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -129,7 +129,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        submitBtn = (Button) findViewByName(contentView, "my_submit_btn");
+        submitBtn = findViewByName(contentView, "my_submit_btn");
         submitBtn.setOnClickListener(this);
 
     }

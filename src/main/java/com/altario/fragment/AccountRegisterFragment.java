@@ -106,46 +106,46 @@ public class AccountRegisterFragment extends BaseFragment implements TextWatcher
 
     @Override
     protected void initViews(View contentView, Bundle savedState) {
-        versionTv = (TextView) findViewByName(contentView, "my_sdk_version_tv");
+        versionTv = findViewByName(contentView, "my_sdk_version_tv");
 
-        gotoLoginBtn = (TextView) findViewByName(contentView, "my_goto_login_btn");
+        gotoLoginBtn = findViewByName(contentView, "my_goto_login_btn");
         gotoLoginBtn.setOnClickListener(this);
-        gotoLoginIv = (ImageView) findViewByName(contentView, "my_goto_login_iv");
+        gotoLoginIv = findViewByName(contentView, "my_goto_login_iv");
         gotoLoginIv.setOnClickListener(this);
 
-        phoneRegisterBtn = (TextView) findViewByName(contentView, "my_phone_register_btn");
+        phoneRegisterBtn = findViewByName(contentView, "my_phone_register_btn");
         phoneRegisterBtn.setOnClickListener(this);
-        phoneRegisterIv = (ImageView) findViewByName(contentView, "my_phone_register_iv");
+        phoneRegisterIv = findViewByName(contentView, "my_phone_register_iv");
         phoneRegisterIv.setOnClickListener(this);
 
-        touristBtn = (TextView) findViewByName(contentView, "my_goto_tourist_btn");
+        touristBtn = findViewByName(contentView, "my_goto_tourist_btn");
         touristBtn.setOnClickListener(this);
-        touristIv = (ImageView) findViewByName(contentView, "my_goto_tourist_iv");
+        touristIv = findViewByName(contentView, "my_goto_tourist_iv");
         touristIv.setOnClickListener(this);
 
-        accountDeleteIv = (ImageView) findViewByName(contentView, "my_account_delete_iv");
+        accountDeleteIv = findViewByName(contentView, "my_account_delete_iv");
         accountDeleteIv.setOnClickListener(this);
-        pswDeleteIv = (ImageView) findViewByName(contentView, "my_psw_delete_iv");
+        pswDeleteIv = findViewByName(contentView, "my_psw_delete_iv");
         pswDeleteIv.setOnClickListener(this);
 
-        submitBtn = (Button) findViewByName(contentView, "my_submit_btn");
+        submitBtn = findViewByName(contentView, "my_submit_btn");
         submitBtn.setOnClickListener(this);
 
         uaBar = findViewByName(contentView, "my_ua_bar");
-        uaText = (TextView) findViewByName(contentView, "my_ua_tv");
+        uaText = findViewByName(contentView, "my_ua_tv");
         uaText.setOnClickListener(this);
         uaText.setHighlightColor(getColor("my_translucent"));
         uaText.setMovementMethod(LinkMovementMethod.getInstance());
         uaText.setText(buildAgreementText());
 
-        uaCheckIv = (ImageView) findViewByName(contentView, "my_ua_iv");
+        uaCheckIv = findViewByName(contentView, "my_ua_iv");
         uaCheckIv.setOnClickListener(this);
 
-        accountEt = (EditText) findViewByName(contentView, "my_account_et");
+        accountEt = findViewByName(contentView, "my_account_et");
         accountEt.addTextChangedListener(this);
         accountEt.setText(account);
 
-        passwordEt = (EditText) findViewByName(contentView, "my_password_et");
+        passwordEt = findViewByName(contentView, "my_password_et");
         passwordEt.addTextChangedListener(this);
         passwordEt.setText(password);
 

@@ -73,14 +73,14 @@ public class BindCenterFragment extends BaseFragment implements View.OnClickList
 
   @Override
   protected void initView(View root, Bundle savedInstanceState) {
-    titleBar = (TitleBar) findView(root, "my_title_bar");
+    titleBar = findView(root, "my_title_bar");
     titleBar.init(activity, this);
     titleBar.showBackButton(true)
         .setTitle(getString("my_bind_title"))
         .showRightButton(false);
 
-    accountText = (TextView) findView(root, "my_account_tv");
-    phoneInput = (EditText) findView(root, "my_phone_et");
+    accountText = findView(root, "my_account_tv");
+    phoneInput = findView(root, "my_phone_et");
     phoneInput.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -97,7 +97,7 @@ public class BindCenterFragment extends BaseFragment implements View.OnClickList
 
       }
     });
-    codeInput = (EditText) findView(root, "my_code_et");
+    codeInput = findView(root, "my_code_et");
     codeInput.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -114,9 +114,9 @@ public class BindCenterFragment extends BaseFragment implements View.OnClickList
 
       }
     });
-    codeButton = (Button) findView(root, "my_code_btn");
+    codeButton = findView(root, "my_code_btn");
     codeButton.setOnClickListener(this);
-    submitButton = (Button) findView(root, "my_submit_btn");
+    submitButton = findView(root, "my_submit_btn");
     submitButton.setOnClickListener(this);
   }
 

@@ -29,15 +29,15 @@ public class BoundCenterFragment extends BaseFragment implements View.OnClickLis
 
   @Override
   protected void initView(View root, Bundle savedInstanceState) {
-    titleBar = (TitleBar) findView(root, "my_title_bar");
+    titleBar = findView(root, "my_title_bar");
     titleBar.init(activity, this);
     titleBar.showBackButton(true)
         .setTitle(getString("my_bind_title"))
         .showRightButton(false);
-    accountText = (TextView) findView(root, "my_account_tv");
-    unbindButton = (TextView) findView(root, "my_unbind_btn");
+    accountText = findView(root, "my_account_tv");
+    unbindButton = findView(root, "my_unbind_btn");
     unbindButton.setOnClickListener(this);
-    phoneText = (TextView) findView(root, "my_phone_tv");
+    phoneText = findView(root, "my_phone_tv");
   }
 
   @Override

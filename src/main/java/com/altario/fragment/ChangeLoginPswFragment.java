@@ -71,13 +71,13 @@ public class ChangeLoginPswFragment extends BaseFragment implements TextWatcher,
 
   @Override
   protected void initView(View root, Bundle savedInstanceState) {
-    oldInput = (EditText) findView(root, "my_old_et");
+    oldInput = findView(root, "my_old_et");
     oldInput.addTextChangedListener(this);
-    newInput = (EditText) findView(root, "my_new_et");
+    newInput = findView(root, "my_new_et");
     newInput.addTextChangedListener(this);
-    confirmInput = (EditText) findView(root, "my_confirm_et");
+    confirmInput = findView(root, "my_confirm_et");
     confirmInput.addTextChangedListener(this);
-    submitButton = (Button) findView(root, "my_submit_btn");
+    submitButton = findView(root, "my_submit_btn");
     submitButton.setOnClickListener(this);
   }
 

@@ -23,7 +23,7 @@ public class ChargeRecordFragment extends BaseFragment implements AdapterView.On
 
   @Override
   protected void initView(View root, Bundle savedInstanceState) {
-    recordList = (ListView) findView(root, "my_list_view");
+    recordList = findView(root, "my_list_view");
     recordList.setOnItemLongClickListener(this);
   }
 

@@ -64,13 +64,13 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
 
   @Override
   protected void initView(View root, Bundle savedInstanceState) {
-    webView = (WebView) findView(root, "my_web_view");
+    webView = findView(root, "my_web_view");
     webView.setBackgroundColor(getColorByName("my_translucent"));
-    progressBar = (TextView) findView(root, "my_progress_bar");
-    backButton = (ImageView) findView(root, "my_back_btn");
+    progressBar = findView(root, "my_progress_bar");
+    backButton = findView(root, "my_back_btn");
     backButton.setOnClickListener(this);
     hideView(backButton, true);
-    closeButton = (ImageView) findView(root, "my_close_btn");
+    closeButton = findView(root, "my_close_btn");
     closeButton.setOnClickListener(this);
   }
 

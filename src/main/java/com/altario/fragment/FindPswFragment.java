@@ -60,22 +60,22 @@ public class FindPswFragment extends BaseFragment
 
     @Override
     protected void initViews(View contentView, Bundle savedInstanceState) {
-        titleBar = (SmallTitleBar) findView(contentView, "my_title_bar");
+        titleBar = findView(contentView, "my_title_bar");
         titleBar.setup(this.activity, this);
         titleBar.setLeftIcon("my_title_back")
                 .setTitle(getString("my_verify_phone"))
                 .setRightVisible(false)
                 .build();
 
-        codeButton = (Button) findView(contentView, "my_code_btn");
+        codeButton = findView(contentView, "my_code_btn");
         codeButton.setOnClickListener(this);
-        submitButton = (Button) findView(contentView, "my_submit_btn");
+        submitButton = findView(contentView, "my_submit_btn");
         submitButton.setOnClickListener(this);
 
-        helpButton = (TextView) findView(contentView, "my_help_btn");
+        helpButton = findView(contentView, "my_help_btn");
         helpButton.setOnClickListener(this);
 
-        phoneEdit = (EditText) findView(contentView, "my_phone_et");
+        phoneEdit = findView(contentView, "my_phone_et");
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -89,7 +89,7 @@ public class FindPswFragment extends BaseFragment
             public void afterTextChanged(Editable editable) {}
         });
 
-        codeEdit = (EditText) findView(contentView, "my_code_et");
+        codeEdit = findView(contentView, "my_code_et");
         codeEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}

@@ -2,8 +2,6 @@ package com.altario.fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.altario.activity.UserCenterActivity;
 import com.altario.manager.ConfigManager;
@@ -43,8 +41,8 @@ public class GiftFragment extends BaseCommonWebFragment {
 
     @Override
     protected void initViews(View contentView, Bundle savedInstanceState) {
-        progressBar = (TextView) findView(contentView, "my_progress_bar");
-        webView = (WebView) findView(contentView, "my_web_view");
+        progressBar = findView(contentView, "my_progress_bar");
+        webView = findView(contentView, "my_web_view");
     }
 
     @Override

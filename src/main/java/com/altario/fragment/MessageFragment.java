@@ -64,14 +64,14 @@ public class MessageFragment extends BaseFragment
 
     @Override
     protected void initViews(View contentView, Bundle savedInstanceState) {
-        webView = (WebView) findView(contentView, "my_web_view");
+        webView = findView(contentView, "my_web_view");
         webView.setBackgroundColor(getColorByName("my_translucent"));
-        progressBar = (TextView) findView(contentView, "my_progress_bar");
-        backButton = (ImageView) findView(contentView, "my_back_btn");
+        progressBar = findView(contentView, "my_progress_bar");
+        backButton = findView(contentView, "my_back_btn");
         setViewEnabled(backButton, true);
-        closeButton = (ImageView) findView(contentView, "my_close_btn");
+        closeButton = findView(contentView, "my_close_btn");
         closeButton.setOnClickListener(this);
-        tipsButton = (Button) findView(contentView, "my_tips_btn");
+        tipsButton = findView(contentView, "my_tips_btn");
         tipsButton.setOnClickListener(this);
         showView((View) tipsButton);
     }

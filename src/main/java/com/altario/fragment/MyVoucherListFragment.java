@@ -28,7 +28,7 @@ public class MyVoucherListFragment extends BaseFragment {
 
     @Override
     protected void initViews(View contentView, Bundle savedInstanceState) {
-        listView = (ListView) findView(contentView, "my_list_view");
+        listView = findView(contentView, "my_list_view");
     }
 
     @Override

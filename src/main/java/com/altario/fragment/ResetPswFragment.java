@@ -68,16 +68,16 @@ public class ResetPswFragment extends BaseFragment implements TextWatcher,
 
 	@Override
 	protected void initViews(View v, Bundle savedInstanceState) {
-		titleBar = (SmallTitleBar) findView(v, "my_title_bar");
+		titleBar = findView(v, "my_title_bar");
 		titleBar.setListener(activity, this);
 		titleBar.setLeftBack("my_title_back").setTitle(
 				getString("my_reset_psw")).setCloseVisible(false).apply();
 
-		submitBtn = (Button) findView(v, "my_submit_btn");
+		submitBtn = findView(v, "my_submit_btn");
 		submitBtn.setOnClickListener(this);
-		newPswEt = (EditText) findView(v, "my_new_et");
+		newPswEt = findView(v, "my_new_et");
 		newPswEt.addTextChangedListener(this);
-		confirmEt = (EditText) findView(v, "my_confirm_et");
+		confirmEt = findView(v, "my_confirm_et");
 		confirmEt.addTextChangedListener(this);
 	}
 

@@ -78,29 +78,29 @@ public class TouristFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	protected void initViews(View view, Bundle savedInstanceState) {
-		versionText = (TextView) findView(view, "my_sdk_version_tv");
+		versionText = findView(view, "my_sdk_version_tv");
 		uaBar = findView(view, "my_ua_bar");
-		uaText = (TextView) findView(view, "my_ua_tv");
+		uaText = findView(view, "my_ua_tv");
 		uaText.setOnClickListener(this);
 		uaText.setHighlightColor(getColorRes("my_translucent"));
 		uaText.setMovementMethod(LinkMovementMethod.getInstance());
 		uaText.setText(buildAgreementText());
-		uaIv = (ImageView) findView(view, "my_ua_iv");
+		uaIv = findView(view, "my_ua_iv");
 		uaIv.setOnClickListener(this);
 
-		gotoLoginBtn = (TextView) findView(view, "my_goto_login_btn");
+		gotoLoginBtn = findView(view, "my_goto_login_btn");
 		gotoLoginBtn.setOnClickListener(this);
-		gotoLoginIv = (ImageView) findView(view, "my_goto_login_iv");
+		gotoLoginIv = findView(view, "my_goto_login_iv");
 		gotoLoginIv.setOnClickListener(this);
-		accountRegisterBtn = (TextView) findView(view, "my_account_register_btn");
+		accountRegisterBtn = findView(view, "my_account_register_btn");
 		accountRegisterBtn.setOnClickListener(this);
-		accountRegisterIv = (ImageView) findView(view, "my_account_register_iv");
+		accountRegisterIv = findView(view, "my_account_register_iv");
 		accountRegisterIv.setOnClickListener(this);
-		phoneRegisterBtn = (TextView) findView(view, "my_phone_register_btn");
+		phoneRegisterBtn = findView(view, "my_phone_register_btn");
 		phoneRegisterBtn.setOnClickListener(this);
-		phoneRegisterIv = (ImageView) findView(view, "my_phone_register_iv");
+		phoneRegisterIv = findView(view, "my_phone_register_iv");
 		phoneRegisterIv.setOnClickListener(this);
-		submitBtn = (Button) findView(view, "my_submit_btn");
+		submitBtn = findView(view, "my_submit_btn");
 		submitBtn.setOnClickListener(this);
 	}
 

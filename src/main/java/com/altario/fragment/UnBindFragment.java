@@ -63,18 +63,18 @@ public class UnBindFragment extends BaseFragment implements TextWatcher, View.On
 
 	@Override
 	protected void initViews(View v, Bundle savedInstanceState) {
-		titleBar = (TitleBar) findView(v, "my_title_bar");
+		titleBar = findView(v, "my_title_bar");
 		titleBar.setListener(activity, this);
 		titleBar.setBackVisible(true).setTitle(getString("my_unbind")).setCloseVisible(false);
 
-		accountText = (TextView) findView(v, "my_account_tv");
-		tipsText = (TextView) findView(v, "my_tips_btn");
-		phoneText = (TextView) findView(v, "my_phone_tv");
-		codeEt = (EditText) findView(v, "my_code_et");
+		accountText = findView(v, "my_account_tv");
+		tipsText = findView(v, "my_tips_btn");
+		phoneText = findView(v, "my_phone_tv");
+		codeEt = findView(v, "my_code_et");
 		codeEt.addTextChangedListener(this);
-		getCodeBtn = (Button) findView(v, "my_code_btn");
+		getCodeBtn = findView(v, "my_code_btn");
 		getCodeBtn.setOnClickListener(this);
-		submitBtn = (Button) findView(v, "my_submit_btn");
+		submitBtn = findView(v, "my_submit_btn");
 		submitBtn.setOnClickListener(this);
 	}
 

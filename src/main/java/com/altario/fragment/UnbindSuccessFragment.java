@@ -51,11 +51,11 @@ public class UnbindSuccessFragment extends BaseFragment implements View.OnClickL
 
 	@Override
 	protected void initViews(View v, Bundle savedInstanceState) {
-		titleBar = (SmallTitleBar) findView(v, "my_title_bar");
+		titleBar = findView(v, "my_title_bar");
 		titleBar.setListener(activity, this);
 		titleBar.setBackVisible(false).setTitleText(getString("my_unbind")).setCloseBtnVisible(true);
 
-		confirmBtn = (Button) findView(v, "my_submit_btn");
+		confirmBtn = findView(v, "my_submit_btn");
 		confirmBtn.setOnClickListener(this);
 	}
 

@@ -59,30 +59,30 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        accountTv = (TextView) findView(view, "my_account_tv");
-        phoneTv = (TextView) findView(view, "my_phone_tv");
-        bindTv = (TextView) findView(view, "my_bind_btn");
+        accountTv = findView(view, "my_account_tv");
+        phoneTv = findView(view, "my_phone_tv");
+        bindTv = findView(view, "my_bind_btn");
         bindTv.setOnClickListener(this);
 
-        switchAccountTv = (TextView) findView(view, "my_switch_account_btn");
+        switchAccountTv = findView(view, "my_switch_account_btn");
         switchAccountTv.setOnClickListener(this);
 
-        voucherCountTv = (TextView) findView(view, "my_voucher_count_tv");
-        voucherTipTv = (TextView) findView(view, "my_voucher_count_tip");
-        voucherBg = (ViewGroup) findView(view, "my_voucher_bg");
-        voucherCountBtn = (Button) findView(view, "my_voucher_count_btn");
+        voucherCountTv = findView(view, "my_voucher_count_tv");
+        voucherTipTv = findView(view, "my_voucher_count_tip");
+        voucherBg = findView(view, "my_voucher_bg");
+        voucherCountBtn = findView(view, "my_voucher_count_btn");
         voucherCountBtn.setOnClickListener(this);
 
-        verifyBtn = (Button) findView(view, "my_verify_btn");
+        verifyBtn = findView(view, "my_verify_btn");
         verifyBtn.setOnClickListener(this);
 
-        changePswBtn = (Button) findView(view, "my_change_psw_btn");
+        changePswBtn = findView(view, "my_change_psw_btn");
         changePswBtn.setOnClickListener(this);
 
-        queryBtn = (Button) findView(view, "my_query_btn");
+        queryBtn = findView(view, "my_query_btn");
         queryBtn.setOnClickListener(this);
 
-        versionTv = (TextView) findView(view, "my_sdk_version_tv");
+        versionTv = findView(view, "my_sdk_version_tv");
     }
 
     @Override

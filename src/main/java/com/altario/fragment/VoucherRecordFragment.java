@@ -27,7 +27,7 @@ public class VoucherRecordFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        voucherListView = (ListView) findView(view, "my_list_view");
+        voucherListView = findView(view, "my_list_view");
     }
 
     @Override
