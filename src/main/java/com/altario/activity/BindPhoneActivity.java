@@ -291,7 +291,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(VerificationCodeData data) {
                 hideLoading();
-                showToast(getFormattedString("my_get_code_success", (Object) StringUtils.mask(phone, 4, 4)));
+                showToast(getFormattedString("my_get_code_success", StringUtils.mask(phone, 4, 4)));
                 startCountdown();
             }
 

@@ -243,7 +243,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         rightButton.setText(getString("my_pause"));
         progressText.setTextColor(getColorByName("my_black_48464c"));
         progressText.setText(buildHighlightText(
-                getFormattedString("my_downloading", new Object[]{progress}),
+                getFormattedString("my_downloading", progress),
                 progress));
         hideView(contentLayout, true);
         showView(leftButton);
@@ -258,7 +258,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         rightButton.setText(getString("my_continue_download"));
         progressText.setTextColor(getColorByName("my_black_48464c"));
         progressText.setText(buildHighlightText(
-                getFormattedString("my_download_pause", new Object[]{progress}),
+                getFormattedString("my_download_pause", progress),
                 progress));
         hideView(contentLayout, true);
         showView(leftButton);
@@ -503,7 +503,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         progress = String.valueOf(ditTaskProcess);
         progressBar.setProgress((int) ditTaskProcess);
         progressText.setText(buildHighlightText(
-                getFormattedString("my_downloading", new Object[]{progress}),
+                getFormattedString("my_downloading", progress),
                 progress));
     }
 
@@ -512,7 +512,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         progress = "100.0";
         progressBar.setProgress(100);
         progressText.setText(buildHighlightText(
-                getFormattedString("my_downloading", new Object[]{progress}),
+                getFormattedString("my_downloading", progress),
                 progress));
         downloadComplete = true;
         state = STATE_NEW;
@@ -533,7 +533,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         progress = String.valueOf(ditTaskProcess);
         progressBar.setProgress((int) ditTaskProcess);
         progressText.setText(buildHighlightText(
-                getFormattedString("my_download_pause", new Object[]{progress}),
+                getFormattedString("my_download_pause", progress),
                 progress));
     }
 

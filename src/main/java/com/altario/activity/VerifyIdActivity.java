@@ -104,7 +104,7 @@ public class VerifyIdActivity extends BaseActivity implements TextWatcher, View.
 
     private Spannable buildTipText() {
         String highlightText = getString("my_verify_help");
-        String tips = formatString("my_verify_hint", new Object[]{highlightText});
+        String tips = formatString("my_verify_hint", highlightText);
         Spannable spannable = new SpannableString(tips);
 
         int start = tips.indexOf(highlightText);

@@ -136,8 +136,8 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
 
     private void loadSavedAccount() {
         accountStore = new AccountStore(context);
-        String userName = PrefsHelper.getInstance(context).getString("username", new String[]{""});
-        String password = PrefsHelper.getInstance(context).getString("password", new String[]{""});
+        String userName = PrefsHelper.getInstance(context).getString("username", "");
+        String password = PrefsHelper.getInstance(context).getString("password", "");
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
             accountStore.saveAccount(new Account(userName, password, "", 1));
         }

@@ -98,7 +98,7 @@ public class UnbindSuccessFragment extends BaseFragment implements View.OnClickL
 		if (remainingSeconds < 0) {
 			return;
 		}
-		confirmBtn.setText(getFormattedString("my_unbind_success_btn_text", new Object[] { remainingSeconds }));
+		confirmBtn.setText(getFormattedString("my_unbind_success_btn_text", remainingSeconds));
 	}
 
 	@Override

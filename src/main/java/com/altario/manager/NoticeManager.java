@@ -128,7 +128,7 @@ public class NoticeManager {
 		try {
 			Date date = new Date(System.currentTimeMillis());
 			String timeFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
-			String tempTima = PrefsHelper.getInstance(context).getString(keyTime, new String[]{""});
+			String tempTima = PrefsHelper.getInstance(context).getString(keyTime, "");
 			if (!TextUtils.isEmpty(tempTima) && tempTima.startsWith(timeFormat)) {
 				int times = Integer.parseInt(tempTima.split("-")[1]);
 				if (times >= ConfigManager.getInstance().getInitData(context).getNoticeDailyLimit()) {
@@ -147,7 +147,7 @@ public class NoticeManager {
 			String key = type == TYPE_LOGIN ? "notice_login_count" : "notice_init_count";
 			Date date = new Date(System.currentTimeMillis());
 			String timeFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
-			String tempTima = PrefsHelper.getInstance(context).getString(key, new String[]{""});
+			String tempTima = PrefsHelper.getInstance(context).getString(key, "");
 			String formatTima = "";
 			if (!TextUtils.isEmpty(tempTima) && tempTima.startsWith(timeFormat)) {
 				String[] buff = tempTima.split("-");
