@@ -186,20 +186,20 @@ public class SdkApi {
             return;
         }
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(100001));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_100001));
         params.put(RESOLUTION, DeviceInfoUtil.getResolution(context));
         params.put(SIGN, buildSign(context));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new ActivateTask(context, 100001, callback).request(params);
+                new ActivateTask(context, ApiConfig.CODE_100001, callback).request(params);
             }
         });
     }
 
     public static void login(final Context context, String username, String password, final ResultCallback<UserData> callback) {
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(100002));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_100002));
         params.put(USERNAME, username);
         params.put(PASSWORD, password);
         params.put(APP_SERVER_ID, "0");
@@ -208,14 +208,14 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new PasswordLoginTask(context, 100002, callback).request(params);
+                new PasswordLoginTask(context, ApiConfig.CODE_100002, callback).request(params);
             }
         });
     }
 
     public static void loginWithPassword(final Context context, String username, String password, final boolean switchAccount, final ResultCallback<UserData> callback) {
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(100003));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_100003));
         params.put(USERNAME, username);
         params.put(PASSWORD, password);
         params.put(APP_SERVER_ID, "0");
@@ -223,14 +223,14 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new LoginTask(context, 100003, switchAccount, callback).request(params);
+                new LoginTask(context, ApiConfig.CODE_100003, switchAccount, callback).request(params);
             }
         });
     }
 
     public static void registerWithPassword(final Context context, String username, String password, final boolean switchAccount, final ResultCallback<UserData> callback) {
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(100005));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_100005));
         params.put(USERNAME, username);
         params.put(PASSWORD, password);
         params.put(APP_SERVER_ID, "0");
@@ -238,14 +238,14 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new PasswordRegisterTask(context, 100005, switchAccount, callback).request(params);
+                new PasswordRegisterTask(context, ApiConfig.CODE_100005, switchAccount, callback).request(params);
             }
         });
     }
 
     public static void pay(final Context context, final PayRequest payRequest, final ResultCallback<PayOrder> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(500001));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_500001));
         params.put(APP_SERVER_ID, payRequest.getServerId());
         params.put(PAY_TYPE, String.valueOf(payRequest.getPayWay().getId()));
         params.put(PAY_FLAG, String.valueOf(payRequest.getMethod()));
@@ -260,18 +260,18 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new PayTask(context, 500001, payRequest.getCustomInfo(), callback).request(params);
+                new PayTask(context, ApiConfig.CODE_500001, payRequest.getCustomInfo(), callback).request(params);
             }
         });
     }
 
     public static void logout(final Context context, final ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(100013));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_100013));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new LogoutTask(context, 100013, callback).request(params);
+                new LogoutTask(context, ApiConfig.CODE_100013, callback).request(params);
             }
         });
     }
@@ -279,21 +279,21 @@ public class SdkApi {
     public static void changePassword(final Context context, String oldPassword, String newPassword, final ResultCallback<Void> callback) {
         GlobalData gd = ConfigManager.getInstance().getGlobalData(context);
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(100014));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_100014));
         params.put(USERNAME, gd.getUser().getUsername());
         params.put(OLD_PASSWORD, oldPassword);
         params.put(NEW_PASSWORD, newPassword);
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 100014, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_100014, callback).request(params);
             }
         });
     }
 
     public static void bindPhone(final Context context, long userId, String sessionId, String username, String phone, final int type, final ResultCallback<VerificationCodeData> callback) {
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(100015));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_100015));
         params.put(USER_ID, String.valueOf(userId));
         params.put(SESSION_ID, sessionId);
         params.put(USERNAME, username);
@@ -302,7 +302,7 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new BindPhoneTask(context, 100015, callback).request(params);
+                new BindPhoneTask(context, ApiConfig.CODE_100015, callback).request(params);
             }
         });
     }
@@ -310,7 +310,7 @@ public class SdkApi {
     public static void sendSmsCode(final Context context, String phone, String validateCode, final int type, final ResultCallback<Void> callback) {
         GlobalData gd = ConfigManager.getInstance().getGlobalData(context);
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(100016));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_100016));
         params.put(USERNAME, gd.getUser().getUsername());
         params.put(PHONE, phone);
         params.put(VALIDATE_CODE, validateCode);
@@ -318,25 +318,25 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 100016, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_100016, callback).request(params);
             }
         });
     }
 
     public static void queryAccountInfo(final Context context, final ResultCallback<AccountInfo> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(500002));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_500002));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new AccountInfoTask(context, 500002, callback).request(params);
+                new AccountInfoTask(context, ApiConfig.CODE_500002, callback).request(params);
             }
         });
     }
 
     public static void resetPassword(final Context context, String phone, String validateCode, final ResultCallback<Void> callback) {
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(100018));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_100018));
         params.put(USER_ID, "0");
         params.put(USERNAME, "");
         params.put(PHONE, phone);
@@ -344,7 +344,7 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 100018, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_100018, callback).request(params);
             }
         });
     }
@@ -352,7 +352,7 @@ public class SdkApi {
     public static void setNewPassword(final Context context, String phone, String validateCode, String newPassword, final ResultCallback<Void> callback) {
         GlobalData gd = ConfigManager.getInstance().getGlobalData(context);
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(100019));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_100019));
         params.put(USER_ID, String.valueOf(gd.getUser().getUserId()));
         params.put(USERNAME, gd.getUser().getUsername());
         params.put(PHONE, phone);
@@ -361,14 +361,14 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 100019, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_100019, callback).request(params);
             }
         });
     }
 
     public static void bindAccountRole(final Context context, String said, String roleId, String serverId, final int type, final ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(100020));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_100020));
         params.put(SAID, said);
         params.put(ROLE_ID, roleId);
         params.put(SERVER_ID, serverId);
@@ -376,14 +376,14 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 100020, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_100020, callback).request(params);
             }
         });
     }
 
     public static void submitRoleData(final Context context, ResetForm form, final ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(120029));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_120029));
         params.put(DATA_FLAG, form.getType());
         params.put(SERVER_ID, form.getServerId());
         params.put(ROLE_NAME, form.getRoleName());
@@ -392,14 +392,14 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 120029, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_120029, callback).request(params);
             }
         });
     }
 
     public static void setAccountPhone(final Context context, String phone, String verificationCode, String password, final boolean bindOrModify, final ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(300001));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_300001));
         params.put(PHONE, phone);
         params.put(VALIDATE_CODE, verificationCode);
         params.put(PASSWORD, password);
@@ -407,20 +407,20 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 300001, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_300001, callback).request(params);
             }
         });
     }
 
     public static void changeOldPassword(final Context context, String oldPassword, String newPassword, final ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(300002));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_300002));
         params.put(OLD_PWD, oldPassword);
         params.put(NEW_PWD, newPassword);
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 300002, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_300002, callback).request(params);
             }
         });
     }
@@ -428,7 +428,7 @@ public class SdkApi {
     public static void setPhoneWithPassword(final Context context, String phone, String verificationCode, String newPassword, final ResultCallback<Void> callback) {
         GlobalData gd = ConfigManager.getInstance().getGlobalData(context);
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(300003));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_300003));
         params.put(USERNAME, gd.getUser().getUsername());
         params.put(PHONE, phone);
         params.put(VALIDATE_CODE, verificationCode);
@@ -436,14 +436,14 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 300003, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_300003, callback).request(params);
             }
         });
     }
 
     public static void queryOrderStatus(final Context context, String orderNum, String password, String cid, final ResultCallback<OrderResult> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(300004));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_300004));
         params.put(ORDER_NUM, orderNum);
         params.put(PASSWORD, password);
         params.put(CIDS, StringUtils.isEmpty(cid) ? "0" : cid);
@@ -451,20 +451,20 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new OrderTask(context, 300004, callback).request(params);
+                new OrderTask(context, ApiConfig.CODE_300004, callback).request(params);
             }
         });
     }
 
     public static void verifyPhone(Context context, String phone, String verificationCode, ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(300005));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_300005));
         params.put(PHONE, phone);
         params.put(VALIDATE_CODE, verificationCode);
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 300005, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_300005, callback).request(params);
             }
         });
     }
@@ -472,70 +472,70 @@ public class SdkApi {
     public static void queryBindInfo(final Context context, final ResultCallback<OrderResult> callback) {
         ConfigManager.getInstance().getGlobalData(context);
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(300006));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_300006));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new OrderTask(context, 300006, callback).request(params);
+                new OrderTask(context, ApiConfig.CODE_300006, callback).request(params);
             }
         });
     }
 
     public static void queryVoucherList(final Context context, final ResultCallback<VoucherListData> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(320004));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_320004));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new PayStateTask(context, 320004, callback).request(params);
+                new PayStateTask(context, ApiConfig.CODE_320004, callback).request(params);
             }
         });
     }
 
     public static void queryBill(final Context context, int bill, final ResultCallback<BillInfo> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(320005));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_320005));
         params.put(BILL, String.valueOf(bill * 100));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new BillTask(context, 320005, callback).request(params);
+                new BillTask(context, ApiConfig.CODE_320005, callback).request(params);
             }
         });
     }
 
     public static void queryProducts(final Context context, final ResultCallback<VoucherBalanceData> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(320003));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_320003));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new ProductTask(context, 320003, callback).request(params);
+                new ProductTask(context, ApiConfig.CODE_320003, callback).request(params);
             }
         });
     }
 
     public static void queryOrder(final Context context, String orderNum, String cid,  final ResultCallback<VoucherBalanceData> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(320006));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_320006));
         params.put(ORDER_NUM, orderNum);
         params.put(CIDS, StringUtils.isEmpty(cid) ? "0" : cid);
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new ProductTask(context, 320006, callback).request(params);
+                new ProductTask(context, ApiConfig.CODE_320006, callback).request(params);
             }
         });
     }
 
     public static void verifyPassword(final Context context, String password, final ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(330001));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_330001));
         params.put(PASSWORD, password);
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 330001, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_330001, callback).request(params);
             }
         });
     }
@@ -546,11 +546,11 @@ public class SdkApi {
             return;
         }
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(400002));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_400002));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 400002, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_400002, callback).request(params);
             }
         });
     }
@@ -561,37 +561,37 @@ public class SdkApi {
             return;
         }
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(400003));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_400003));
         params.put(FLAG, String.valueOf(flag));
         params.put(TYPE, String.valueOf(type));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 400003, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_400003, callback).request(params);
             }
         });
     }
 
     public static void queryNotice(final Context context, final ResultCallback<AnnounceData> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(400004));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_400004));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new AnnounceTask(context, 400004, callback).request(params);
+                new AnnounceTask(context, ApiConfig.CODE_400004, callback).request(params);
             }
         });
     }
 
     public static void markMessageRead(final Context context, String msgId, String type, final ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(400005));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_400005));
         params.put(MSG_ID, msgId);
         params.put(TYPE, type);
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 400005, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_400005, callback).request(params);
             }
         });
     }
@@ -602,13 +602,13 @@ public class SdkApi {
             return;
         }
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(400006));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_400006));
         params.put(ERROR_TYPE, String.valueOf(errorType));
         params.put(ERROR_MESSAGE, errorMessage);
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 400006, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_400006, callback).request(params);
             }
         });
     }
@@ -620,67 +620,67 @@ public class SdkApi {
             return;
         }
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(400006));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_400006));
         params.put(ERROR_TYPE, String.valueOf(2));
         params.put(ERROR_MESSAGE, statistic.toJson());
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 400006, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_400006, callback).request(params);
             }
         });
     }
 
     public static void queryUnreadCount(final Context context, final ResultCallback<Integer> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(400007));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_400007));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new UnreadCountTask(context, 400007, callback).request(params);
+                new UnreadCountTask(context, ApiConfig.CODE_400007, callback).request(params);
             }
         });
     }
 
     public static void init(final Context context, final ResultCallback<InitData> callback) {
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(400008));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_400008));
         params.put(SIGN, buildSign(context));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new InitTask(context, 400008, callback).request(params);
+                new InitTask(context, ApiConfig.CODE_400008, callback).request(params);
             }
         });
     }
 
     public static void queryPayList(final Context context, final ResultCallback<PayListData> callback) {
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(400009));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_400009));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new PayListTask(context, 400009, callback).request(params);
+                new PayListTask(context, ApiConfig.CODE_400009, callback).request(params);
             }
         });
     }
 
     public static void verifyRealName(final Context context, String realName, String idCard, final ResultCallback<RealNameResult> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(400010));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_400010));
         params.put(REAL_NAME, realName);
         params.put(ID_CARD, idCard);
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new RealNameTask(context, 400010, callback).request(params);
+                new RealNameTask(context, ApiConfig.CODE_400010, callback).request(params);
             }
         });
     }
 
     public static void loginByPhone(final Context context, String phone, String verificationCode, final ResultCallback<CaptchaResult> callback) {
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(420001));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_420001));
         params.put(PHONE, phone);
         params.put(VALIDATE_CODE, verificationCode);
         params.put(RESOLUTION, DeviceInfoUtil.getResolution(context));
@@ -689,14 +689,14 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new PhoneLoginTask(context, 420001, callback).request(params);
+                new PhoneLoginTask(context, ApiConfig.CODE_420001, callback).request(params);
             }
         });
     }
 
     public static void loginByUserId(final Context context, final long userId, final String username, final String password, final ResultCallback<UserData> callback) {
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(420002));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_420002));
         params.put(USER_ID, String.valueOf(userId));
         params.put(USERNAME, username);
         params.put(PASSWORD, password);
@@ -706,14 +706,14 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new LoginTask(context, 420002, false, callback).request(params);
+                new LoginTask(context, ApiConfig.CODE_420002, false, callback).request(params);
             }
         });
     }
 
     public static void loginByPhoneCode(final Context context, final String phone, String validateCode, final ResultCallback<UserData> callback) {
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(420003));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_420003));
         params.put(PHONE, phone);
         params.put(VALIDATE_CODE, validateCode);
         params.put(RESOLUTION, DeviceInfoUtil.getResolution(context));
@@ -722,14 +722,14 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new LoginTask(context, 420003, false, callback).request(params);
+                new LoginTask(context, ApiConfig.CODE_420003, false, callback).request(params);
             }
         });
     }
 
     public static void loginByToken(final Context context, final String phone, final String loginToken, final boolean switchAccount, final ResultCallback<UserData> callback) {
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(420004));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_420004));
         params.put(PHONE, phone);
         params.put(LOGIN_TOKEN, loginToken);
         params.put(RESOLUTION, DeviceInfoUtil.getResolution(context));
@@ -738,41 +738,41 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new LoginTask(context, 420004, switchAccount, callback).request(params);
+                new LoginTask(context, ApiConfig.CODE_420004, switchAccount, callback).request(params);
             }
         });
     }
 
     public static void fetchAppInfo(final Context context, int position, final ResultCallback<AppUpdateInfo> callback) {
         final Map<String, String> params = baseParams(context);
-        params.put(PROTOCOL, String.valueOf(510001));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_510001));
         params.put(POSITION, String.valueOf(position));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new AdTask(context, 510001, callback).request(params);
+                new AdTask(context, ApiConfig.CODE_510001, callback).request(params);
             }
         });
     }
 
     public static void getServerTime(final Context context, final ResultCallback<String> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(700002));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_700002));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new ServerTimeTask(context, 700002, callback).request(params);
+                new ServerTimeTask(context, ApiConfig.CODE_700002, callback).request(params);
             }
         });
     }
 
     public static void acquirePhoneCode(final Context context, final ResultCallback<Void> callback) {
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(700003));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_700003));
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 700003, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_700003, callback).request(params);
             }
         });
     }
@@ -781,12 +781,12 @@ public class SdkApi {
         final String accPhone = DeviceInfoUtil.getPhoneNumber(context);
         if (TextUtils.isEmpty(accPhone)) return;
         final Map<String, String> params = fillUserParams(context, baseParams(context));
-        params.put(PROTOCOL, String.valueOf(800001));
+        params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_800001));
         params.put(PHONE, accPhone);
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new CommonTask(context, 800001, callback).request(params);
+                new CommonTask(context, ApiConfig.CODE_800001, callback).request(params);
             }
         });
     }
