@@ -17,13 +17,13 @@ import com.altario.api.task.OrderTask;
 import com.altario.api.task.PasswordLoginTask;
 import com.altario.api.task.PasswordRegisterTask;
 import com.altario.api.task.PayListTask;
-import com.altario.api.task.PayStateTask;
 import com.altario.api.task.PayTask;
 import com.altario.api.task.PhoneLoginTask;
-import com.altario.api.task.ProductTask;
 import com.altario.api.task.RealNameTask;
 import com.altario.api.task.ServerTimeTask;
 import com.altario.api.task.UnreadCountTask;
+import com.altario.api.task.VoucherBalanceTask;
+import com.altario.api.task.VoucherListTask;
 import com.altario.bean.AccountInfo;
 import com.altario.bean.ActivateResult;
 import com.altario.bean.AnnounceData;
@@ -487,7 +487,7 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new PayStateTask(context, ApiConfig.CODE_320004, callback).request(params);
+                new VoucherListTask(context, ApiConfig.CODE_320004, callback).request(params);
             }
         });
     }
@@ -510,7 +510,7 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new ProductTask(context, ApiConfig.CODE_320003, callback).request(params);
+                new VoucherBalanceTask(context, ApiConfig.CODE_320003, callback).request(params);
             }
         });
     }
@@ -523,7 +523,7 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new ProductTask(context, ApiConfig.CODE_320006, callback).request(params);
+                new VoucherBalanceTask(context, ApiConfig.CODE_320006, callback).request(params);
             }
         });
     }

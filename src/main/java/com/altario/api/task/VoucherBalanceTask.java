@@ -9,9 +9,9 @@ import com.altario.manager.ConfigManager;
 import org.json.JSONObject;
 
 /** 充值券余额(320003), 充值券支付(320006)后的余额: 保存可用券数 */
-public class ProductTask extends BaseTask<VoucherBalanceData> {
+public class VoucherBalanceTask extends BaseTask<VoucherBalanceData> {
 
-    public ProductTask(Context context, int code, ResultCallback<VoucherBalanceData> callback) {
+    public VoucherBalanceTask(Context context, int code, ResultCallback<VoucherBalanceData> callback) {
         super(context, code, callback);
     }
 

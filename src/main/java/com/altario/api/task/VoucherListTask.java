@@ -12,9 +12,9 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /** 充值券列表(320004): 可用和已用完的 */
-public class PayStateTask extends BaseTask<VoucherListData> {
+public class VoucherListTask extends BaseTask<VoucherListData> {
 
-    public PayStateTask(Context context, int code, ResultCallback<VoucherListData> callback) {
+    public VoucherListTask(Context context, int code, ResultCallback<VoucherListData> callback) {
         super(context, code, callback);
     }
 
