@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.altario.api.task.AccountInfoTask;
+import com.altario.api.task.AccountRegisterTask;
 import com.altario.api.task.ActivateTask;
 import com.altario.api.task.AdTask;
 import com.altario.api.task.AnnounceTask;
@@ -14,7 +15,6 @@ import com.altario.api.task.InitTask;
 import com.altario.api.task.LoginTask;
 import com.altario.api.task.LogoutTask;
 import com.altario.api.task.OrderTask;
-import com.altario.api.task.PasswordLoginTask;
 import com.altario.api.task.PasswordRegisterTask;
 import com.altario.api.task.PayListTask;
 import com.altario.api.task.PayTask;
@@ -197,7 +197,7 @@ public class SdkApi {
         });
     }
 
-    public static void login(final Context context, String username, String password, final ResultCallback<UserData> callback) {
+    public static void register(final Context context, String username, String password, final ResultCallback<UserData> callback) {
         final Map<String, String> params = baseParams(context);
         params.put(PROTOCOL, String.valueOf(ApiConfig.CODE_100002));
         params.put(USERNAME, username);
@@ -208,7 +208,7 @@ public class SdkApi {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                new PasswordLoginTask(context, ApiConfig.CODE_100002, callback).request(params);
+                new AccountRegisterTask(context, ApiConfig.CODE_100002, callback).request(params);
             }
         });
     }

@@ -382,7 +382,7 @@ public class AccountManager {
      */
     public static void register(final Context context, final String username, final String password,
                                  final boolean showFastLogin, final ResultCallback<UserData> callback) {
-        SdkApi.login(context, username, password, new ResultCallback<UserData>() {
+        SdkApi.register(context, username, password, new ResultCallback<UserData>() {
             @Override
             public void onSuccess(final UserData userData) {
                 new AccountStore(context).saveAccount(new Account(username, password, "", 1));

@@ -80,7 +80,7 @@ public class SdkApiTest {
 
     @Test
     public void registerThenLoginAndWrongPasswordIsRefused() throws Exception {
-        UserData registered = (UserData) call(cb -> SdkApi.login(app, "apiuser01", "pw123456", cb));
+        UserData registered = (UserData) call(cb -> SdkApi.register(app, "apiuser01", "pw123456", cb));
         UserData loggedIn = (UserData) call(cb -> SdkApi.loginWithPassword(app, "apiuser01", "pw123456", false, cb));
         assertEquals(registered.getUserId(), loggedIn.getUserId());
         assertSame(loggedIn, ConfigManager.getInstance().getUserData(app));
@@ -99,7 +99,7 @@ public class SdkApiTest {
 
     @Test
     public void orderStaysUnpaidUntilPaid() throws Exception {
-        call(cb -> SdkApi.login(app, "apipayer01", "pw123456", cb));
+        call(cb -> SdkApi.register(app, "apipayer01", "pw123456", cb));
         PayRequest request = new PayRequest();
         request.setServerId("1");
         request.setPayWay(PayType.fromJson(new JSONObject("{\"id\":1,\"name\":\"支付宝\"}")));

@@ -6,9 +6,9 @@ import com.altario.api.ResultCallback;
 import com.altario.bean.UserData;
 
 /** 账号密码注册(100002), 成功即登录 */
-public class PasswordLoginTask extends LoginTask {
+public class AccountRegisterTask extends LoginTask {
 
-    public PasswordLoginTask(Context context, int code, ResultCallback<UserData> callback) {
+    public AccountRegisterTask(Context context, int code, ResultCallback<UserData> callback) {
         super(context, code, false, callback);
     }
 }
