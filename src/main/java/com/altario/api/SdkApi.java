@@ -43,6 +43,7 @@ import com.altario.bean.UserData;
 import com.altario.bean.VerificationCodeData;
 import com.altario.bean.VoucherBalanceData;
 import com.altario.bean.VoucherListData;
+import com.altario.manager.ConfigHolder;
 import com.altario.manager.ConfigManager;
 import com.altario.resource.ExecutorHolder;
 import com.altario.resource.PrefsHelper;
@@ -800,12 +801,12 @@ public class SdkApi {
             paramMap = new TreeMap<>();
         }
         GlobalData gd = ConfigManager.getInstance().getGlobalData(context);
-        paramMap.put(PLUGIN_VC, String.valueOf(264));
+        paramMap.put(PLUGIN_VC, String.valueOf(ConfigHolder.Version.BASE_VERSION_CODE));
         paramMap.put(SDK_MODE, gd.isSdkMode() ? "1" : "0");
         paramMap.put(HOST_VC, String.valueOf(gd.getVersionInfo().getHostVersionCode()));
         paramMap.put(HOST_SUB_VC, String.valueOf(gd.getVersionInfo().getHostSubVersionCode()));
-        paramMap.put(CUR_VC, String.valueOf(564));
-        paramMap.put(CUR_SUB_VC, String.valueOf(264));
+        paramMap.put(CUR_VC, String.valueOf(ConfigHolder.Version.SDK_VERSION_CODE));
+        paramMap.put(CUR_SUB_VC, String.valueOf(ConfigHolder.Version.BASE_VERSION_CODE));
         paramMap.put(LINK_ID, PrefsHelper.getInstance(context).getString("link_id", ""));
         paramMap.put(DEVICE_CODE, DeviceInfoUtil.getDeviceCode(context));
         paramMap.put(MODEL, DeviceInfoUtil.getModel());
@@ -829,7 +830,7 @@ public class SdkApi {
         paramMap.put(APP_VERSION_CODE, String.valueOf(gd.getVersionInfo().getAppVersionCode()));
         paramMap.put(TARGET_SDK_VERSION, String.valueOf(ManifestUtil.getTargetSdkVersion(context)));
         paramMap.put(SYS_VERSION, DeviceInfoUtil.getSystemVersion());
-        paramMap.put(SDK_VERSION_ID, String.valueOf(564));
+        paramMap.put(SDK_VERSION_ID, String.valueOf(ConfigHolder.Version.SDK_VERSION_CODE));
 
         return paramMap;
     }

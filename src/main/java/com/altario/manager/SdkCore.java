@@ -971,10 +971,10 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         SdkInfo sdkInfo = new SdkInfo();
         sdkInfo.setDeviceModel(DeviceInfoUtil.getDeviceModel(ctx));
         sdkInfo.setOsVersion(DeviceInfoUtil.getOsVersion(ctx));
-        sdkInfo.setSdkVersionCode(564);
-        sdkInfo.setSdkVersionName("5.6.4");
-        sdkInfo.setMinSdkVersion(264);
-        sdkInfo.setTargetSdkVersion(264);
+        sdkInfo.setSdkVersionCode(ConfigHolder.Version.SDK_VERSION_CODE);
+        sdkInfo.setSdkVersionName(ConfigHolder.Version.SDK_VERSION_NAME);
+        sdkInfo.setMinSdkVersion(ConfigHolder.Version.BASE_VERSION_CODE);
+        sdkInfo.setTargetSdkVersion(ConfigHolder.Version.BASE_VERSION_CODE);
         sdkInfo.setPackageName(ctx.getPackageName());
         sdkInfo.setChannel(ApkInstaller.getChannel(ctx));
         return sdkInfo;

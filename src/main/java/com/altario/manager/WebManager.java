@@ -98,7 +98,7 @@ public class WebManager {
             isPortrait = 2;
         }
         String appId = ConfigManager.getInstance().getGlobalData(context).getAppId();
-        int versionId = 564;
+        int versionId = ConfigHolder.Version.SDK_VERSION_CODE;
         int errType = 0;
         
         StringBuilder stringBuilder = new StringBuilder();
@@ -141,7 +141,7 @@ public class WebManager {
         params += "&connecttype=" + DeviceInfoUtil.getConnectType(context);
         
         
-        params += "&sdkversionid=" + 564;
+        params += "&sdkversionid=" + ConfigHolder.Version.SDK_VERSION_CODE;
         
         params += "&userid=" + ConfigManager.getInstance().getUserData(context).getUserId();
         params += "&screenOrientation=" + screenOrientation;

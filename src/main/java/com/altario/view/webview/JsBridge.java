@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import com.altario.api.ResultCallback;
 import com.altario.bean.GlobalData;
 import com.altario.error.ErrorMessages;
+import com.altario.manager.ConfigHolder;
 import com.altario.manager.ConfigManager;
 import com.altario.manager.ExitFlagManager;
 import com.altario.manager.ReportManager;
@@ -72,7 +73,7 @@ public class JsBridge {
             case GET_PACKAGE_INFO:
                 return buildPackageInfo(activity);
             case GET_SDK_VERSION_NAME:
-                return "5.6.4";
+                return ConfigHolder.Version.SDK_VERSION_NAME;
             case GET_APP_ID:
                 return getAppId(activity);
             case CLIP_TEXT:
@@ -301,8 +302,8 @@ public class JsBridge {
             json.put("packageVersionCode", DeviceInfoUtil.getVersionCode(context));
             json.put("packageVersion", globalData.getApp().getVersion());
             json.put("packageName", globalData.getApp().getName());
-            json.put("sdkVersionCode", 564);
-            json.put("sdkVersionName", "5.6.4");
+            json.put("sdkVersionCode", ConfigHolder.Version.SDK_VERSION_CODE);
+            json.put("sdkVersionName", ConfigHolder.Version.SDK_VERSION_NAME);
             json.put("companyType", "2");
         } catch (Exception e) {
             Logger.e(TAG, "getPackageInfo: ", e);
@@ -330,7 +331,7 @@ public class JsBridge {
                             globalData.getLoginInfo().getSignKey(),
                             "" + globalData.getUser().getUsername(),
                             globalData.getPackageId(),
-                            "5.6.4",
+                            ConfigHolder.Version.SDK_VERSION_NAME,
                             DeviceInfoUtil.getDeviceId(context))
                     : null);
         } catch (Exception e) {
