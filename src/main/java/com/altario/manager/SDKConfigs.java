@@ -90,16 +90,16 @@ public class SDKConfigs {
                 }
             }
             Context ctx = SdkContext.getContext();
-            instance.orientation = PrefUtils.getString(ctx, "EWAN_SUPERSDK_SCREENORIENTATION");
-            instance.mainActivityName = PrefUtils.getString(ctx, "EWAN_MAIN_ACTIVITY_NAME");
-            instance.showInitLoading = PrefUtils.getBoolean(ctx, "SHOW_INIT_LOADING", false);
-            instance.checkMsgAsync = PrefUtils.getBoolean(ctx, "CHECK_MSG_ASYNC", true);
-            instance.enableFloatHWAcceleration = PrefUtils.getInt(ctx, "FLOAT_HW_STATUS", 1) == 1;
-            instance.requestInitPermission = PrefUtils.getBoolean(ctx, "REQUEST_INIT_PERMISSION", true);
-            instance.requestReadPhoneState = PrefUtils.getBoolean(ctx, "REQUEST_READ_PHONE_STATE", true);
-            instance.clearWhenExit = PrefUtils.getBoolean(ctx, "EWAN_SUPERSDK_CLEAR_WHEN_EXIT", true);
-            instance.fetchIdByReflection = PrefUtils.getBoolean(ctx, "EWAN_FETCH_ID_BY_REFLECTION", true);
-            instance.enableAutoRegister = PrefUtils.getBoolean(ctx, "EW_ENABLE_AUTO_REGISTER", false);
+            instance.orientation = PrefUtils.getString(ctx, ConfigHolder.FlagKeys.SCREEN_ORIENTATION_KEY);
+            instance.mainActivityName = PrefUtils.getString(ctx, ConfigHolder.FlagKeys.MAIN_ACTIVITY_NAME);
+            instance.showInitLoading = PrefUtils.getBoolean(ctx, ConfigHolder.FlagKeys.SHOW_INITLOADING, false);
+            instance.checkMsgAsync = PrefUtils.getBoolean(ctx, ConfigHolder.FlagKeys.CHECK_MESSAGE, true);
+            instance.enableFloatHWAcceleration = PrefUtils.getInt(ctx, ConfigHolder.FlagKeys.FLOAT_HW_STATUS, 1) == 1;
+            instance.requestInitPermission = PrefUtils.getBoolean(ctx, ConfigHolder.FlagKeys.INIT_PERMISSION, true);
+            instance.requestReadPhoneState = PrefUtils.getBoolean(ctx, ConfigHolder.FlagKeys.READ_PHONE_STATE, true);
+            instance.clearWhenExit = PrefUtils.getBoolean(ctx, ConfigHolder.FlagKeys.CLEAR_WHEN_EXIT, true);
+            instance.fetchIdByReflection = PrefUtils.getBoolean(ctx, ConfigHolder.FlagKeys.FETCH_ID_REFLECTION, true);
+            instance.enableAutoRegister = PrefUtils.getBoolean(ctx, ConfigHolder.FlagKeys.AUTO_REGISTER_KEY, false);
 
             Logger.debug(TAG, "SDKConfigs: " + instance.toString());
         }
