@@ -56,7 +56,7 @@ public class CommonWebActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected BaseFragment createFragment(String str) {
+    protected BaseFragment createFragment(String name) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_TITLE, title);
         bundle.putString(KEY_URL, url);

@@ -35,8 +35,8 @@ public class FindPswActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected BaseFragment createFragment(String str) {
-        if ("ResetPswFragment".equals(str)) {
+    protected BaseFragment createFragment(String name) {
+        if ("ResetPswFragment".equals(name)) {
             return new ResetPswFragment();
         }
         return new FindPswFragment();

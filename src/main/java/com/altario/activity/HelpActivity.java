@@ -58,7 +58,7 @@ public class HelpActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected BaseFragment createFragment(String str) {
+    protected BaseFragment createFragment(String name) {
         return new HelpFragment();
     }
 

@@ -34,8 +34,8 @@ public class LoginActivity  extends BaseFragmentActivity {
     }
 
     @Override
-    protected BaseFragment createFragment(String str) {
-        if ("PhoneLoginFragment".equals(str))
+    protected BaseFragment createFragment(String name) {
+        if ("PhoneLoginFragment".equals(name))
             return new PhoneLoginFragment();
         return new AccountLoginFragment();
     }

@@ -77,22 +77,22 @@ public class NoticeActivity  extends BaseFragmentActivity {
     }
 
     @Override
-    protected BaseFragment createFragment(String str) {
+    protected BaseFragment createFragment(String name) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_URL, url);
-        if("PreDownloadNoticeFragment".equals(str))
+        if("PreDownloadNoticeFragment".equals(name))
         {
             PreDownloadNoticeFragment fragment = new PreDownloadNoticeFragment();
             fragment.setArguments(bundle);
             return fragment;
         }
-        if("MessageFragment".equals(str))
+        if("MessageFragment".equals(name))
         {
             MessageFragment fragment = new MessageFragment();
             fragment.setArguments(bundle);
             return fragment;
         }
-        if("EventFragment".equals(str))
+        if("EventFragment".equals(name))
         {
             EventFragment fragment = new EventFragment();
             fragment.setArguments(bundle);
