@@ -34,8 +34,8 @@ public class NoticeManager {
 	 * 检查初始公告
 	 */
 	void checkInitNotice(final Context context, final SimpleCallback<Void> callback) {
-		int promptantType = ConfigManager.getInstance().getInitData(context).getNoticeType();
-		if (isInitNoticeType(promptantType)) {
+		int noticeType = ConfigManager.getInstance().getInitData(context).getNoticeType();
+		if (isInitNoticeType(noticeType)) {
 			showNotice(context, TYPE_INIT, false, callback);
 		} else {
 			SdkContext.runOnUiThread(new Runnable() {
@@ -51,9 +51,9 @@ public class NoticeManager {
 	 * 检查登录公告
 	 */
 	void checkLoginNotice(final Context context, boolean force, final SimpleCallback<Void> callback) {
-		int promptantType = ConfigManager.getInstance().getInitData(context).getNoticeType();
+		int noticeType = ConfigManager.getInstance().getInitData(context).getNoticeType();
 		UserData user = ConfigManager.getInstance().getUserData(context);
-		if (!isLoginNoticeType(promptantType) || (user.isTourist() && !user.isAuth() && !(promptantType == 4))) {
+		if (!isLoginNoticeType(noticeType) || (user.isTourist() && !user.isAuth() && !(noticeType == 4))) {
 			SdkContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -67,13 +67,13 @@ public class NoticeManager {
 	}
 
 	private void showNotice(final Context context, final int type, final boolean force, final SimpleCallback<Void> callback) {
-		int promptantType = ConfigManager.getInstance().getInitData(context).getNoticeType();
+		int noticeType = ConfigManager.getInstance().getInitData(context).getNoticeType();
 		if (shouldShowNotice(context, type, force)) {
 			pendingCallback = callback;
 
 			String url = ConfigManager.getInstance().getInitData(context).getNoticeUrl();
 
-			switch (promptantType) {
+			switch (noticeType) {
 			case 1:
 			case 2:
 				NoticeActivity.start(context, 0, url);
@@ -91,7 +91,7 @@ public class NoticeManager {
 
 			recordNoticeShown(context, type);
 		} else {
-			if (promptantType == 5) {
+			if (noticeType == 5) {
 				ActivityFlags.setFloatTipDisplayed(true);
 			}
 			SdkContext.runOnUiThread(new Runnable() {
@@ -104,22 +104,22 @@ public class NoticeManager {
 	}
 
 	private boolean shouldShowNotice(Context context, int type, boolean force) {
-		int promptantType = ConfigManager.getInstance().getInitData(context).getNoticeType();
+		int noticeType = ConfigManager.getInstance().getInitData(context).getNoticeType();
 		if (TextUtils.isEmpty(ConfigManager.getInstance().getInitData(context).getNoticeUrl())) {
 			//url为空，则不显示
 			return false;
 		}
-		if (promptantType == 0) {
+		if (noticeType == 0) {
 			//默认为不显示
 			return false;
 		}
 
-		if (promptantType == 5) {
+		if (noticeType == 5) {
 			if (force) {
 				return false;
 			}
 		}
-		if (isFrequentNoticeType(promptantType)) {
+		if (isFrequentNoticeType(noticeType)) {
 			//相关类型需每次都显示
 			return true;
 		}
@@ -128,9 +128,9 @@ public class NoticeManager {
 		try {
 			Date date = new Date(System.currentTimeMillis());
 			String timeFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
-			String tempTima = PrefsHelper.getInstance(context).getString(keyTime, "");
-			if (!TextUtils.isEmpty(tempTima) && tempTima.startsWith(timeFormat)) {
-				int times = Integer.parseInt(tempTima.split("-")[1]);
+			String savedCount = PrefsHelper.getInstance(context).getString(keyTime, "");
+			if (!TextUtils.isEmpty(savedCount) && savedCount.startsWith(timeFormat)) {
+				int times = Integer.parseInt(savedCount.split("-")[1]);
 				if (times >= ConfigManager.getInstance().getInitData(context).getNoticeDailyLimit()) {
 					return false;
 				}
@@ -147,16 +147,16 @@ public class NoticeManager {
 			String key = type == TYPE_LOGIN ? "notice_login_count" : "notice_init_count";
 			Date date = new Date(System.currentTimeMillis());
 			String timeFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
-			String tempTima = PrefsHelper.getInstance(context).getString(key, "");
-			String formatTima = "";
-			if (!TextUtils.isEmpty(tempTima) && tempTima.startsWith(timeFormat)) {
-				String[] buff = tempTima.split("-");
+			String savedCount = PrefsHelper.getInstance(context).getString(key, "");
+			String newCount = "";
+			if (!TextUtils.isEmpty(savedCount) && savedCount.startsWith(timeFormat)) {
+				String[] buff = savedCount.split("-");
 				int times = Integer.parseInt(buff[1]) + 1;
-				formatTima = timeFormat + "-" + times;
+				newCount = timeFormat + "-" + times;
 			} else {
-				formatTima = timeFormat + "-1";
+				newCount = timeFormat + "-1";
 			}
-			PrefsHelper.getInstance(context).putString(key, formatTima);
+			PrefsHelper.getInstance(context).putString(key, newCount);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -174,16 +174,16 @@ public class NoticeManager {
 	}
 
 
-	private boolean isInitNoticeType(int promptantType) {
-		return promptantType == 1 || promptantType == 3;
+	private boolean isInitNoticeType(int noticeType) {
+		return noticeType == 1 || noticeType == 3;
 	}
 
-	private boolean isLoginNoticeType(int promptantType) {
-		return promptantType == 2 || promptantType == 4 || promptantType == 5;
+	private boolean isLoginNoticeType(int noticeType) {
+		return noticeType == 2 || noticeType == 4 || noticeType == 5;
 	}
 
-	private boolean isFrequentNoticeType(int promptantType) {
-		return promptantType == 3 || promptantType == 4;
+	private boolean isFrequentNoticeType(int noticeType) {
+		return noticeType == 3 || noticeType == 4;
 	}
 
 }
