@@ -150,7 +150,7 @@ public class SdkApi {
 
     private static final String GAME_BILL = "gamebill";
 
-    private static final String CUSTOM_INfO = "custominfo";
+    private static final String CUSTOM_INFO = "custominfo";
 
     private static final String OLD_PASSWORD = "oldpassword";
 
@@ -255,7 +255,7 @@ public class SdkApi {
         params.put(GAME_BILL, String.valueOf(payRequest.getGamePrice() * 100));
         params.put(CARD_NO, "");
         params.put(CARD_PWD, "");
-        params.put(CUSTOM_INfO, payRequest.getCustomInfo());
+        params.put(CUSTOM_INFO, payRequest.getCustomInfo());
         params.put(CIDS, payRequest.getCids());
         params.put(PACKET_NAME,context.getPackageName());
         runAsync(new Runnable() {
