@@ -124,7 +124,7 @@ public class NoticeManager {
 			return true;
 		}
 
-		String keyTime = type == TYPE_LOGIN ? "notice_login_count" : "notice_init_count";
+		String keyTime = type == TYPE_LOGIN ? ConfigHolder.StorageKeys.LOGIN_NOTICE_SHOW_COUNT : ConfigHolder.StorageKeys.INIT_NOTICE_SHOW_COUNT;
 		try {
 			Date date = new Date(System.currentTimeMillis());
 			String timeFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
@@ -144,7 +144,7 @@ public class NoticeManager {
 
 	private void recordNoticeShown(Context context, int type) {
 		try {
-			String key = type == TYPE_LOGIN ? "notice_login_count" : "notice_init_count";
+			String key = type == TYPE_LOGIN ? ConfigHolder.StorageKeys.LOGIN_NOTICE_SHOW_COUNT : ConfigHolder.StorageKeys.INIT_NOTICE_SHOW_COUNT;
 			Date date = new Date(System.currentTimeMillis());
 			String timeFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
 			String savedCount = PrefsHelper.getInstance(context).getString(key, "");
