@@ -67,7 +67,7 @@ public class AutoLoginActivity extends BaseActivity implements View.OnClickListe
         ResultCallback<UserData> callback = new ResultCallback<UserData>() {
             @Override
             public void onSuccess(UserData data) {
-                SdkCore.getInstance().onLoginSuccess2(getApplicationContext(), false,
+                SdkCore.getInstance().onLoginSuccess(getApplicationContext(), false,
                         type == TYPE_PHONE ? 5 : type == TYPE_TOURIST ? 6 : 0);
                 finishSelf();
             }

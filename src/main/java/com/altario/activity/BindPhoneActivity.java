@@ -267,11 +267,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             // 无需回调
         } else if (fromWhere == 2)
         {
-            SdkCore.getInstance().callbackPayCancel2();
+            SdkCore.getInstance().callbackPayCancel();
         } else if (fromWhere==4) {
             RewardManager.getInstance().cancelBind();
         } else {
-            SdkCore.getInstance().callbackLoginCancel2(true);
+            SdkCore.getInstance().callbackLoginCancel(true);
         }
 
         finishSelf();

@@ -59,7 +59,7 @@ public class PayFinishActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void exit() {
-        SdkCore.getInstance().callbackPaySuccess2();
+        SdkCore.getInstance().callbackPaySuccess();
         closePage();
     }
 

@@ -55,7 +55,7 @@ public class QueryVoucherActivity extends BaseFragmentActivity implements View.O
             recordList = new ArrayList<Voucher>();
             selectedTab = VOUCHER_KEY;
         }
-        SdkCore.getInstance().updateFloatItem2(this, 3);
+        SdkCore.getInstance().updateFloatItem(this, 3);
     }
 
     @Override

@@ -269,7 +269,7 @@ public class SetPswActivity extends BaseActivity implements TextWatcher, View.On
     }
 
     private void onSetPswSuccess(UserData data) {
-        SdkCore.getInstance().onLoginSuccess2(getApplicationContext(),
+        SdkCore.getInstance().onLoginSuccess(getApplicationContext(),
                 false,
                 2);
         closePage();

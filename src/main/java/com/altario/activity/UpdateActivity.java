@@ -480,14 +480,14 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         if (forceUpdate) {
             cancelDownloadAndExit();
         } else {
-            SdkCore.getInstance().checkInitNotice2(getApplicationContext());
+            SdkCore.getInstance().checkInitNotice(getApplicationContext());
             finishActivity();
         }
     }
 
     private void cancelDownloadAndExit() {
         DownloadManager.getInstance().stop(downloadUrl);
-        SdkCore.getInstance().forceExit2(getApplicationContext());
+        SdkCore.getInstance().forceExit(getApplicationContext());
         finishActivity();
     }
 

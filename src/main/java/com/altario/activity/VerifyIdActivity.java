@@ -248,7 +248,7 @@ public class VerifyIdActivity extends BaseActivity implements TextWatcher, View.
                 if (canSkip) {
                     VerifyManager.getInstance().fireVerifyCallback();
                 } else {
-                    SdkCore.getInstance().callbackLoginCancel2(true);
+                    SdkCore.getInstance().callbackLoginCancel(true);
                 }
                 exit();
                 break;
@@ -256,7 +256,7 @@ public class VerifyIdActivity extends BaseActivity implements TextWatcher, View.
                 if (canSkip) {
                     VerifyManager.getInstance().fireVerifyCallback();
                 } else {
-                    SdkCore.getInstance().callbackPayCancel2();
+                    SdkCore.getInstance().callbackPayCancel();
                 }
                 exit();
                 break;

@@ -160,13 +160,13 @@ public class FloatManager {
                             @Override
                             public void onMainClick() {
                                 // 悬浮球主按钮点击
-                                SdkCore.getInstance().onFloatClick2(ctx.getApplicationContext());
+                                SdkCore.getInstance().onFloatClick(ctx.getApplicationContext());
                             }
 
                             @Override
                             public void onItemClick(int itemId) {
                                 // 悬浮球子项点击
-                                SdkCore.getInstance().onFloatItemClick2(ctx.getApplicationContext(), itemId);
+                                SdkCore.getInstance().onFloatItemClick(ctx.getApplicationContext(), itemId);
                             }
                         });
                 showWindow();

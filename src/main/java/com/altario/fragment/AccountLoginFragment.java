@@ -313,7 +313,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void onLoginSuccess(UserData userData) {
-        SdkCore.getInstance().onLoginSuccess2(context.getApplicationContext(), false, 0);
+        SdkCore.getInstance().onLoginSuccess(context.getApplicationContext(), false, 0);
         finishActivity();
     }
 

@@ -261,7 +261,7 @@ public class AccountRegisterFragment extends BaseFragment implements TextWatcher
     }
 
     private void onRegisterSuccess(UserData data) {
-        SdkCore.getInstance().onLoginSuccess2(this.context.getApplicationContext(), backExits, 1);
+        SdkCore.getInstance().onLoginSuccess(this.context.getApplicationContext(), backExits, 1);
         exit();
     }
 

@@ -36,7 +36,7 @@ public class GiftFragment extends BaseCommonWebFragment {
         PrefsHelper.getInstance(activity).putString(
                 "app_packet_list_id",
                 ConfigManager.getInstance().getInitData(activity).getPacketListId());
-        SdkCore.getInstance().updateFloatItem2(activity, 2);
+        SdkCore.getInstance().updateFloatItem(activity, 2);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class MessageListFragment extends BaseCommonWebFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        SdkCore.getInstance().updateFloatItem2(activity, 1);
+        SdkCore.getInstance().updateFloatItem(activity, 1);
     }
 
     @Override

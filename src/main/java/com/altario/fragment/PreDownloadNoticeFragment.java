@@ -246,7 +246,7 @@ public class PreDownloadNoticeFragment extends BaseFragment implements View.OnCl
     }
 
     private void closeAndContinue() {
-        SdkCore.getInstance().forceExit2(activity.getApplicationContext());
+        SdkCore.getInstance().forceExit(activity.getApplicationContext());
         finishWithSuccess();
     }
 

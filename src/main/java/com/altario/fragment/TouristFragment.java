@@ -167,7 +167,7 @@ public class TouristFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	private void onRegisterSuccess(UserData userData) {
-		SdkCore.getInstance().onLoginSuccess2(activity.getApplicationContext(), false, 6);
+		SdkCore.getInstance().onLoginSuccess(activity.getApplicationContext(), false, 6);
 		exit();
 	}
 

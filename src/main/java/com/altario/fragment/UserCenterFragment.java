@@ -263,7 +263,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onSuccess(Void aVoid) {
                 hideLoading();
-                SdkCore.getInstance().callbackLogout2();
+                SdkCore.getInstance().callbackLogout();
                 closePage();
             }
 

@@ -48,7 +48,7 @@ public class AccountManager {
         register(context, account.getUsername(), account.getPsw(), false, new ResultCallback<UserData>() {
             @Override
             public void onSuccess(final UserData userData) {
-                SdkCore.getInstance().onLoginSuccess2(context, true, 1);
+                SdkCore.getInstance().onLoginSuccess(context, true, 1);
             }
 
             @Override

@@ -126,7 +126,7 @@ public class Entrance {
         ExecutorHolder.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                SdkCore.getInstance().pay2(ctx, null, extra, money, title, listener);
+                SdkCore.getInstance().pay(ctx, null, extra, money, title, listener);
             }
         });
     }

@@ -531,7 +531,7 @@ public class PayManager {
             PrefsHelper.getInstance(context).put("pay_no_callback", false);
             return;
         }
-        SdkCore.getInstance().callbackPayCancel2();
+        SdkCore.getInstance().callbackPayCancel();
     }
 
     public static void handlePayFail(Context context){
@@ -539,7 +539,7 @@ public class PayManager {
             PrefsHelper.getInstance(context.getApplicationContext()).put("pay_no_callback", false);
             return;
         }
-        SdkCore.getInstance().callbackPayFail2();
+        SdkCore.getInstance().callbackPayFail();
     }
 
     public static void handlePaySuccess(Context context){

@@ -135,13 +135,13 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
                 if (deviceId != null && !TextUtils.isEmpty(deviceId.getDeviceId())) {
                     SdkContext.saveDeviceId(context, deviceId.getDeviceId());
                 }
-                activate2(context);
+                activate(context);
                 initSdk(context);
             }
         });
     }
 
-    private void activate2(Context context) {
+    private void activate(Context context) {
         Logger.debug(TAG, "activate() called with: ctx = [" + context + "]");
         InitManager.initConfig(context, null);
     }
@@ -187,7 +187,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
                             @Override
                             public void onDialogAction(Activity dialog) {
                                 dialog.finish();
-                                forceExit2(context);
+                                forceExit(context);
                             }
                         }, ResourceUtils.getStringByName(context, "my_init_retry"), new DialogManager.DialogCallback() {
                             @Override
@@ -202,8 +202,8 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
 
     private void afterInit(Context context) {
         loadPayTypes(context);
-        uploadLogs2(context);
-        checkUpdate2(context);
+        uploadLogs(context);
+        checkUpdate(context);
     }
 
     private void loadPayTypes(Context context) {
@@ -211,7 +211,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         PayManager.loadPayList(context, null);
     }
 
-    private void uploadLogs2(Context context) {
+    private void uploadLogs(Context context) {
         Logger.debug(TAG, "uploadLogs() called with: ctx = [" + context + "]");
         InitData initData = ConfigManager.getInstance().getInitData(context);
         if (initData.getUploadLogsFlag() == 0) {
@@ -220,13 +220,13 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         ReportManager.cleanErrorLogsAsync(context);
     }
 
-    private void checkUpdate2(final Context context) {
+    private void checkUpdate(final Context context) {
         Logger.debug(TAG, "checkUpdate() called with: ctx = [" + context + "]");
         InitData initData = ConfigManager.getInstance().getInitData(context);
         final int updateType = initData.getUpdateType();
         final String updateUrl = initData.getDownloadUrl();
         if (updateType == 0 || TextUtils.isEmpty(updateUrl)) {
-            checkInitNotice2(context);
+            checkInitNotice(context);
         } else {
             DownloadManager.download(updateUrl, new File(ConfigHolder.StoragePaths.updateDir),
                     new DownloadManager.DownloadCallback() {
@@ -240,7 +240,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    public void checkInitNotice2(final Context context) {
+    public void checkInitNotice(final Context context) {
         Logger.debug(TAG, "checkInitNotice() called with: ctx = [" + context + "]");
         NoticeManager.getInstance().checkInitNotice(context, new SimpleCallback<Void>() {
             @Override
@@ -294,10 +294,10 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
             }
         }, 3000, true);
         this.loginListener = listener;
-        doLogin2(context);
+        doLogin(context);
     }
 
-    private void doLogin2(final Context context) {
+    private void doLogin(final Context context) {
         Logger.debug(TAG, "doLogin() called with: ctx = [" + context + "]");
         ReportManager.reportLoginStart2(context);
         if (SdkContext.isForceLogin()) {
@@ -364,60 +364,60 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    public void onLoginSuccess2(final Context context, final boolean isQuickRegister, final int accountState) {
+    public void onLoginSuccess(final Context context, final boolean isQuickRegister, final int accountState) {
         Logger.debug(TAG, "onLoginSuccess() called with: ctx = [" + context + "], isQuickRegister = [" + isQuickRegister + "], accountState = [" + accountState + "]");
         // 处理登录成功后的一系列任务
         UserData userData = ConfigManager.getInstance().getUserData(context);
         if (!userData.isTourist() || userData.isAuth()) {
-            checkUnReadMsg2(context);
+            checkUnReadMsg(context);
         }
         ReportManager.reportVerifyStart(context);
         VerifyManager.getInstance().startVerifyFlow(context, accountState, isQuickRegister, new SimpleCallback<Void>() {
             @Override
             public void callback(Void aVoid) {
                 ReportManager.reportVerifyEnd(context);
-                checkLoginNotice2(context, accountState);
+                checkLoginNotice(context, accountState);
             }
         });
     }
 
-    private void checkUnReadMsg2(Context context) {
+    private void checkUnReadMsg(Context context) {
         Logger.debug(TAG, "checkUnReadMsg() called with: ctx = [" + context + "]");
         MessageManager.fetchMessageCount(context, null);
     }
 
-    private void checkLoginNotice2(final Context context, final int accountState) {
+    private void checkLoginNotice(final Context context, final int accountState) {
         Logger.debug(TAG, "checkLoginNotice() called with: ctx = [" + context + "], accountState = [" + accountState + "]");
         NoticeManager.getInstance().checkLoginNotice(context, isBoundAccountState(accountState),
                 new SimpleCallback<Void>() {
                     @Override
                     public void callback(Void aVoid) {
-                        checkMsg2(context, accountState);
+                        checkMsg(context, accountState);
                     }
                 });
     }
 
-    private void checkMsg2(final Context context, final int accountState) {
+    private void checkMsg(final Context context, final int accountState) {
         Logger.debug(TAG, "checkMsg() called with: ctx = [" + context + "], accountState = [" + accountState + "]");
         if (SDKConfigs.load(context).isCheckMsgAsync()) {
             ExecutorHolder.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    checkMsgInner2(context, accountState, true);
+                    checkMsgInner(context, accountState, true);
                 }
             });
-            callbackLoginSuccess2(context, accountState);
+            callbackLoginSuccess(context, accountState);
         } else {
-            checkMsgInner2(context, accountState, false);
+            checkMsgInner(context, accountState, false);
         }
     }
 
-    private void checkMsgInner2(final Context context, final int accountState, final boolean async) {
+    private void checkMsgInner(final Context context, final int accountState, final boolean async) {
         Logger.debug(TAG, "checkMsgInner() called with: ctx = [" + context + "], accountState = [" + accountState + "], async = [" + async + "]");
         UserData userData = ConfigManager.getInstance().getUserData(context);
         if (userData.isTourist() && !userData.isAuth()) {
             if (!async) {
-                callbackLoginSuccess2(context, accountState);
+                callbackLoginSuccess(context, accountState);
             }
         } else {
             ReportManager.reportCheckMsgStart(context);
@@ -426,14 +426,14 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
                 public void callback(Void aVoid) {
                     ReportManager.reportCheckMsgEnd(context);
                     if (!async) {
-                        callbackLoginSuccess2(context, accountState);
+                        callbackLoginSuccess(context, accountState);
                     }
                 }
             });
         }
     }
 
-    private void callbackLoginSuccess2(final Context context, int accountState) {
+    private void callbackLoginSuccess(final Context context, int accountState) {
         Logger.debug(TAG, "callbackLoginSuccess() called with: ctx = [" + context
                 + "], accountState = [" + accountState + "]");
         loggingIn = false;
@@ -456,10 +456,10 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
 
     // 取消登录, 不清理已有信息
     public void cancelLogin() {
-        callbackLoginCancel2(false);
+        callbackLoginCancel(false);
     }
 
-    public void callbackLoginCancel2(boolean clearUserData) {
+    public void callbackLoginCancel(boolean clearUserData) {
         Logger.debug(TAG, "callbackLoginCancel() called with: clearUserData = ["
                 + clearUserData + "]");
         loggingIn = false;
@@ -480,7 +480,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
     }
 
     // 注销自动回调
-    public void callbackLogout2() {
+    public void callbackLogout() {
         Logger.debug(TAG, "callbackLogout() called");
         loggingIn = false;
         FloatManager.getInstance().destroy();
@@ -500,7 +500,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
                         @Override
                         public void onDialogAction(Activity dialog) {
                             dialog.finish();
-                            forceExit2(SdkContext.getContext());
+                            forceExit(SdkContext.getContext());
                         }
                     });
         }
@@ -508,7 +508,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
 
     public void switchAccount(final Context context) {
         if (!ConfigManager.getInstance().isLoggedIn(context)) {
-            callbackLogout2();
+            callbackLogout();
             return;
         }
         // 清空或切换账号
@@ -528,7 +528,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
                         } else {
                             FloatWindowManager.getInstance().hideGlobal(context);
                         }
-                        callbackLogout2();
+                        callbackLogout();
                     }
 
                     @Override
@@ -580,7 +580,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         return initSuccess;
     }
 
-    public void pay2(Context context, final String serverId, final String order,
+    public void pay(Context context, final String serverId, final String order,
             final int cash, final String desc, final PayListener listener) {
         Logger.debug(TAG, "pay() called with: "
                 + "ctx = [" + context + "], serverId = [" + serverId
@@ -652,7 +652,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
                 });
     }
 
-    public void callbackPaySuccess2() {
+    public void callbackPaySuccess() {
         Logger.debug(TAG, "callbackPaySuccess() called: listener: " + payListener);
         paying = false;
         if (payListener != null) {
@@ -665,7 +665,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    public void callbackPayCancel2() {
+    public void callbackPayCancel() {
         Logger.debug(TAG, "callbackPayCancel() called: listener: " + payListener);
         paying = false;
         if (payListener != null) {
@@ -678,7 +678,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    void callbackPayFail2() {
+    void callbackPayFail() {
         Logger.debug(TAG, "callbackPayFail() called: listener: " + payListener);
         notifyPayFail(payListener);
     }
@@ -853,7 +853,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         ReportManager.sendWithCallback(context, 0, logs, null);
     }
 
-    public void onFloatClick2(Context context) {
+    public void onFloatClick(Context context) {
         Logger.debug(TAG, "onFloatClick() called with: ctx = ["
                 + context + "]");
         if (!isFloatAvailable(context)) {
@@ -866,7 +866,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         FloatManager.getInstance().updateStatus(item);
     }
 
-    public void updateFloatItem2(final Context context, final int itemId) {
+    public void updateFloatItem(final Context context, final int itemId) {
         Logger.debug(TAG, "updateFloatItem() called with: ctx = [" + context + "], itemId = [" + itemId + "]");
         new Thread(new Runnable() {
             @Override
@@ -881,7 +881,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         ActivityFlags.reset();
     }
 
-    public void onFloatItemClick2(Context context, int itemId) {
+    public void onFloatItemClick(Context context, int itemId) {
         Logger.debug(TAG, "onFloatItemClick() called with: ctx = ["
                 + context + "], itemId = [" + itemId + "]");
         if (context == null) return;
@@ -980,7 +980,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         return sdkInfo;
     }
 
-    public void forceExit2(Context context) {
+    public void forceExit(Context context) {
         Logger.debug(TAG, "forceExit() called with: ctx = [" + context + "]");
         destroy(context);
         ApkInstaller.exitProcess(context);

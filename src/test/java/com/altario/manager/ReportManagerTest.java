@@ -35,8 +35,8 @@ public class ReportManagerTest {
         assertTrue(sent.get("errmsg"), sent.get("errmsg").contains("{\"event\":\"init_end\",\"result\":1,"));
 
         EntranceTest.login();
-        SdkCore.getInstance().onFloatClick2(SdkStart.host);
-        SdkCore.getInstance().onFloatItemClick2(SdkStart.host, 5);
+        SdkCore.getInstance().onFloatClick(SdkStart.host);
+        SdkCore.getInstance().onFloatItemClick(SdkStart.host, 5);
         SdkStart.pump();
         assertEquals("2001", SdkStart.server.lastRequest(400002).get("packetid"));
         assertEquals("5", SdkStart.server.lastRequest(400003).get("type"));
