@@ -176,7 +176,7 @@ public class ReportManager {
         SdkApi.checkUpdate(context, null);
     }
 
-    static void reportInitStart2(Context context) {
+    static void reportInitStart(Context context) {
         Logger.debug(TAG, "reportInitStart() called with: context = [" + context + "]");
         ReportManager.getInstance().setLoginReported(false);
         StatisticEvent report = new StatisticEvent();
@@ -188,7 +188,7 @@ public class ReportManager {
         Logger.info(TAG, "reportInitStart: %s", reportData.toJson());
     }
 
-    static void reportInitEnd2(Context context, int result) {
+    static void reportInitEnd(Context context, int result) {
         Logger.debug(TAG, "reportInitEnd() called with: context = [" + context + "], result = [" + result + "]");
         if (!isReportEnabled(context)) {
             return;
@@ -203,7 +203,7 @@ public class ReportManager {
         SdkApi.reportErrorDetail(context, reportData, null);
     }
 
-    static void reportLoginStart2(Context context) {
+    static void reportLoginStart(Context context) {
         Logger.debug(TAG, "reportLoginStart() called with: context = [" + context + "]");
         if (!isReportEnabled(context)) {
             return;
@@ -222,7 +222,7 @@ public class ReportManager {
         SdkApi.reportErrorDetail(context, reportData, null);
     }
 
-    private static void reportLoginEnd2(Context context, String event, int result) {
+    private static void reportLoginEnd(Context context, String event, int result) {
         Logger.debug(TAG, "reportLoginEnd() called with: context = [" + context + "], result = [" + result + "]");
         if (!isReportEnabled(context)) {
             return;
@@ -244,19 +244,19 @@ public class ReportManager {
         SdkApi.reportErrorDetail(context, reportData, null);
     }
 
-    static void reportLoginSuccess2(Context context) {
+    static void reportLoginSuccess(Context context) {
         Logger.debug(TAG, "reportLoginSuccess() called with: context = [" + context + "]");
-        reportLoginEnd2(context, "login_success", 1);
+        reportLoginEnd(context, "login_success", 1);
     }
 
-    public static void reportLoginFailed2(Context context) {
+    public static void reportLoginFailed(Context context) {
         Logger.debug(TAG, "reportLoginFailed() called with: context = [" + context + "]");
-        reportLoginEnd2(context, "login_fail", 0);
+        reportLoginEnd(context, "login_fail", 0);
     }
 
-    static void reportLoginCanceled2(Context context) {
+    static void reportLoginCanceled(Context context) {
         Logger.debug(TAG, "reportLoginCanceled() called with: context = [" + context + "]");
-        reportLoginEnd2(context, "login_cancel", 2);
+        reportLoginEnd(context, "login_cancel", 2);
     }
 
     static void reportVerifyStart(Context context) {

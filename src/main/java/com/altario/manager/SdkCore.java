@@ -155,7 +155,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
                 FloatWindowManager.getInstance().showGlobal(context);
             }
         }
-        ReportManager.reportInitStart2(context);
+        ReportManager.reportInitStart(context);
         InitManager.fetchInitData(context, new ResultCallback<InitData>() {
             @Override
             public void onSuccess(InitData initData) {
@@ -254,7 +254,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         initing = false;
         initSuccess = true; // 初始化成功
         ConfigManager.getInstance().setInitialized(context, true);
-        ReportManager.reportInitEnd2(context, 1);
+        ReportManager.reportInitEnd(context, 1);
         FloatWindowManager.getInstance().hideGlobal(context);
         if (initListener != null) {
             SdkContext.runOnUiThread(new Runnable() {
@@ -299,7 +299,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
 
     private void doLogin(final Context context) {
         Logger.debug(TAG, "doLogin() called with: ctx = [" + context + "]");
-        ReportManager.reportLoginStart2(context);
+        ReportManager.reportLoginStart(context);
         if (SdkContext.isForceLogin()) {
             LoginActivity.start(context);
             return;
@@ -441,7 +441,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         final UserInfo userInfo = new UserInfo(userData.getOpenId(), userData.getUsername(),
                 userData.getToken(), accountState, userData.isAuth(), userData.getBirthday(),
                 userData.isTourist());
-        ReportManager.reportLoginSuccess2(context);
+        ReportManager.reportLoginSuccess(context);
         FloatWindowManager.getInstance().hideGlobal(context);
         refreshFloatView(mainActivity);
         if (loginListener != null) {
@@ -463,7 +463,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         Logger.debug(TAG, "callbackLoginCancel() called with: clearUserData = ["
                 + clearUserData + "]");
         loggingIn = false;
-        ReportManager.reportLoginCanceled2(SdkContext.getContext());
+        ReportManager.reportLoginCanceled(SdkContext.getContext());
         // 取消切换账号登录，清理本地登录数据
         if (clearUserData) {
             ConfigManager.getInstance().clearUserData(SdkContext.getContext());
