@@ -60,12 +60,12 @@ public class FloatManager {
         ExecutorHolder.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                initFloat2(ctx);
+                initFloat(ctx);
             }
         });
     }
 
-    private void initFloat2(final Context ctx) {
+    private void initFloat(final Context ctx) {
         ready = false;
         // 先使用本地图标
         data = new FloatData();
@@ -192,7 +192,7 @@ public class FloatManager {
         floatWindow.updateStatus(data.getStatus());
     }
 
-    public synchronized void show2(Activity act, FloatItemList status) {
+    public synchronized void show(Activity act, FloatItemList status) {
         Logger.d(TAG, "show() called with: act = [" + act + "], status = [" + status + "]");
 
         if (data != null && status != null) {

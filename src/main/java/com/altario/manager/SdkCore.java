@@ -917,7 +917,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         if (isFloatAvailable(activity) && SdkContext.canShowFloat(activity)) {
             FloatItemList item = ActivityFlags.buildFloatItemList(activity);
             if (item != null) {
-                FloatManager.getInstance().show2(activity, item);
+                FloatManager.getInstance().show(activity, item);
             } else {
                 FloatManager.getInstance().hide();
             }
