@@ -333,9 +333,9 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
             List<Account> history = accountStore.getAccounts();
             if (history != null && !history.isEmpty()) {
                 Account last = history.get(0);
-                int lastType2 = last.getType();
-                Logger.logFormat(TAG, "doLogin: lastType = %d", lastType2);
-                if (lastType2 == 1) {
+                int lastAccountType = last.getType();
+                Logger.logFormat(TAG, "doLogin: lastType = %d", lastAccountType);
+                if (lastAccountType == 1) {
                     lastAccount = last.getUsername();
                     lastSecret = last.getPassword();
                 } else {
@@ -346,7 +346,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
                     LoginActivity.start(context);
                 } else {
                     AutoLoginActivity.start(context, lastAccount, lastSecret,
-                            lastType2 == 1 ? 0 : 1);
+                            lastAccountType == 1 ? 0 : 1);
                 }
             } else { // 没有记录, 打开快速登录/注册界面
                 if (SDKConfigs.load(context).isEnableAutoRegister() && ConfigManager.getInstance().getInitData(context).getAutoRegisterFlag() == 1) {
