@@ -267,11 +267,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             // 无需回调
         } else if (fromWhere == 2)
         {
-            SdkCore.getInstance().callbackPayCancel2();
+            SdkCore.getInstance().callbackPayCancel();
         } else if (fromWhere==4) {
             RewardManager.getInstance().cancelBind();
         } else {
-            SdkCore.getInstance().callbackLoginCancel2(true);
+            SdkCore.getInstance().callbackLoginCancel(true);
         }
 
         finishSelf();
@@ -291,7 +291,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(VerificationCodeData data) {
                 hideLoading();
-                showToast(getFormattedString("my_get_code_success", (Object) StringUtils.mask(phone, 4, 4)));
+                showToast(getFormattedString("my_get_code_success", StringUtils.mask(phone, 4, 4)));
                 startCountdown();
             }
 

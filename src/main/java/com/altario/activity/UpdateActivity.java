@@ -165,22 +165,22 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        downloadSizeLayout = (LinearLayout) findViewByName("my_download_size_bg");
-        progressLayout = (LinearLayout) findViewByName("my_progress_bg");
-        tipText = (TextView) findViewByName("my_tip_bg");
+        downloadSizeLayout = findViewByName("my_download_size_bg");
+        progressLayout = findViewByName("my_progress_bg");
+        tipText = findViewByName("my_tip_bg");
         tipText.setText(buildInstallTipText());
         tipText.setOnClickListener(this);
         showView(tipText);
-        downloadSizeText = (TextView) findViewByName("my_download_size_tv");
-        contentLayout = (LinearLayout) findViewByName("my_content_bg");
-        contentTitleText = (TextView) findViewByName("my_content_title_tv");
-        contentText = (TextView) findViewByName("my_content_tv");
+        downloadSizeText = findViewByName("my_download_size_tv");
+        contentLayout = findViewByName("my_content_bg");
+        contentTitleText = findViewByName("my_content_title_tv");
+        contentText = findViewByName("my_content_tv");
         contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
-        progressText = (TextView) findViewByName("my_progress_tv");
-        progressBar = (ProgressBar) findViewByName("my_progress_bar");
-        leftButton = (TextView) findViewByName("my_left_btn");
+        progressText = findViewByName("my_progress_tv");
+        progressBar = findViewByName("my_progress_bar");
+        leftButton = findViewByName("my_left_btn");
         leftButton.setOnClickListener(this);
-        rightButton = (TextView) findViewByName("my_right_btn");
+        rightButton = findViewByName("my_right_btn");
         rightButton.setOnClickListener(this);
     }
 
@@ -243,7 +243,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         rightButton.setText(getString("my_pause"));
         progressText.setTextColor(getColorByName("my_black_48464c"));
         progressText.setText(buildHighlightText(
-                getFormattedString("my_downloading", new Object[]{progress}),
+                getFormattedString("my_downloading", progress),
                 progress));
         hideView(contentLayout, true);
         showView(leftButton);
@@ -258,7 +258,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         rightButton.setText(getString("my_continue_download"));
         progressText.setTextColor(getColorByName("my_black_48464c"));
         progressText.setText(buildHighlightText(
-                getFormattedString("my_download_pause", new Object[]{progress}),
+                getFormattedString("my_download_pause", progress),
                 progress));
         hideView(contentLayout, true);
         showView(leftButton);
@@ -480,14 +480,14 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         if (forceUpdate) {
             cancelDownloadAndExit();
         } else {
-            SdkCore.getInstance().checkInitNotice2(getApplicationContext());
+            SdkCore.getInstance().checkInitNotice(getApplicationContext());
             finishActivity();
         }
     }
 
     private void cancelDownloadAndExit() {
         DownloadManager.getInstance().stop(downloadUrl);
-        SdkCore.getInstance().forceExit2(getApplicationContext());
+        SdkCore.getInstance().forceExit(getApplicationContext());
         finishActivity();
     }
 
@@ -503,7 +503,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         progress = String.valueOf(ditTaskProcess);
         progressBar.setProgress((int) ditTaskProcess);
         progressText.setText(buildHighlightText(
-                getFormattedString("my_downloading", new Object[]{progress}),
+                getFormattedString("my_downloading", progress),
                 progress));
     }
 
@@ -512,7 +512,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         progress = "100.0";
         progressBar.setProgress(100);
         progressText.setText(buildHighlightText(
-                getFormattedString("my_downloading", new Object[]{progress}),
+                getFormattedString("my_downloading", progress),
                 progress));
         downloadComplete = true;
         state = STATE_NEW;
@@ -533,7 +533,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         progress = String.valueOf(ditTaskProcess);
         progressBar.setProgress((int) ditTaskProcess);
         progressText.setText(buildHighlightText(
-                getFormattedString("my_download_pause", new Object[]{progress}),
+                getFormattedString("my_download_pause", progress),
                 progress));
     }
 

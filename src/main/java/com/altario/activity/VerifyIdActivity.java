@@ -80,31 +80,31 @@ public class VerifyIdActivity extends BaseActivity implements TextWatcher, View.
 
     /** 初始化控件  */
     private void initViews() {
-        titleBar = (SmallTitleBar) findViewByName("my_title_bar");
+        titleBar = findViewByName("my_title_bar");
         titleBar.init(this, this);
         titleBar.setBackVisible(false)
                 .setTitle(getString("my_center_account_verify"))
                 .setCloseIcon("my_title_close");
 
-        nameEdit = (EditText) findViewByName("my_name_et");
+        nameEdit = findViewByName("my_name_et");
         nameEdit.addTextChangedListener(this);
-        idEdit = (EditText) findViewByName("my_id_et");
+        idEdit = findViewByName("my_id_et");
         idEdit.addTextChangedListener(this);
-        submitButton = (Button) findViewByName("my_submit_btn");
+        submitButton = findViewByName("my_submit_btn");
         submitButton.setOnClickListener(this);
 
-        agreementTipView = (TextView) findViewByName("my_tip_tv");
+        agreementTipView = findViewByName("my_tip_tv");
         agreementTipView.setHighlightColor(getColorByName("my_translucent"));
         agreementTipView.setMovementMethod(LinkMovementMethod.getInstance());
         agreementTipView.setText(buildTipText());
 
-        verifyTipView = (TextView) findViewByName("my_verify_id_tip");
+        verifyTipView = findViewByName("my_verify_id_tip");
         verifyTipView.setMovementMethod(ScrollingMovementMethod.getInstance());
     }
 
     private Spannable buildTipText() {
         String highlightText = getString("my_verify_help");
-        String tips = formatString("my_verify_hint", new Object[]{highlightText});
+        String tips = formatString("my_verify_hint", highlightText);
         Spannable spannable = new SpannableString(tips);
 
         int start = tips.indexOf(highlightText);
@@ -248,7 +248,7 @@ public class VerifyIdActivity extends BaseActivity implements TextWatcher, View.
                 if (canSkip) {
                     VerifyManager.getInstance().fireVerifyCallback();
                 } else {
-                    SdkCore.getInstance().callbackLoginCancel2(true);
+                    SdkCore.getInstance().callbackLoginCancel(true);
                 }
                 exit();
                 break;
@@ -256,7 +256,7 @@ public class VerifyIdActivity extends BaseActivity implements TextWatcher, View.
                 if (canSkip) {
                     VerifyManager.getInstance().fireVerifyCallback();
                 } else {
-                    SdkCore.getInstance().callbackPayCancel2();
+                    SdkCore.getInstance().callbackPayCancel();
                 }
                 exit();
                 break;

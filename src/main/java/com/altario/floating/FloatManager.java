@@ -60,12 +60,12 @@ public class FloatManager {
         ExecutorHolder.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                initFloat2(ctx);
+                initFloat(ctx);
             }
         });
     }
 
-    private void initFloat2(final Context ctx) {
+    private void initFloat(final Context ctx) {
         ready = false;
         // 先使用本地图标
         data = new FloatData();
@@ -160,13 +160,13 @@ public class FloatManager {
                             @Override
                             public void onMainClick() {
                                 // 悬浮球主按钮点击
-                                SdkCore.getInstance().onFloatClick2(ctx.getApplicationContext());
+                                SdkCore.getInstance().onFloatClick(ctx.getApplicationContext());
                             }
 
                             @Override
                             public void onItemClick(int itemId) {
                                 // 悬浮球子项点击
-                                SdkCore.getInstance().onFloatItemClick2(ctx.getApplicationContext(), itemId);
+                                SdkCore.getInstance().onFloatItemClick(ctx.getApplicationContext(), itemId);
                             }
                         });
                 showWindow();
@@ -192,7 +192,7 @@ public class FloatManager {
         floatWindow.updateStatus(data.getStatus());
     }
 
-    public synchronized void show2(Activity act, FloatItemList status) {
+    public synchronized void show(Activity act, FloatItemList status) {
         Logger.d(TAG, "show() called with: act = [" + act + "], status = [" + status + "]");
 
         if (data != null && status != null) {

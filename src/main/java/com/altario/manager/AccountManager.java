@@ -48,7 +48,7 @@ public class AccountManager {
         register(context, account.getUsername(), account.getPsw(), false, new ResultCallback<UserData>() {
             @Override
             public void onSuccess(final UserData userData) {
-                SdkCore.getInstance().onLoginSuccess2(context, true, 1);
+                SdkCore.getInstance().onLoginSuccess(context, true, 1);
             }
 
             @Override
@@ -382,7 +382,7 @@ public class AccountManager {
      */
     public static void register(final Context context, final String username, final String password,
                                  final boolean showFastLogin, final ResultCallback<UserData> callback) {
-        SdkApi.login(context, username, password, new ResultCallback<UserData>() {
+        SdkApi.register(context, username, password, new ResultCallback<UserData>() {
             @Override
             public void onSuccess(final UserData userData) {
                 new AccountStore(context).saveAccount(new Account(username, password, "", 1));
