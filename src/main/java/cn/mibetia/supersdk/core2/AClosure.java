@@ -5,12 +5,12 @@ import cn.mibetia.supersdk.bean.TokenInfo;
 
 import com.bangcle.andJni.JniLib1603089280;
 
-final class AClosure
+final class SendThread
   implements ResultCallback
 {
   final ResultCallback callback;
 
-  AClosure(ResultCallback callback) {
+  SendThread(ResultCallback callback) {
     this.callback = callback;
   }
 

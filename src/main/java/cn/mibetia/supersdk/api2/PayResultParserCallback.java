@@ -5,10 +5,10 @@ import cn.mibetia.supersdk.channel.open.PayResult;
 
 import com.bangcle.andJni.JniLib1603089280;
 
-class LClosure implements ParserCallback<PayResult> {
+class PayResultParserCallback implements ParserCallback<PayResult> {
     final PayResultApi api;
 
-    LClosure(PayResultApi api) {
+    PayResultParserCallback(PayResultApi api) {
         this.api = api;
     }
 

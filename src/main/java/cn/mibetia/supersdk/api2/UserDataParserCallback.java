@@ -5,10 +5,10 @@ import cn.mibetia.supersdk.bean.UserData;
 
 import com.bangcle.andJni.JniLib1603089280;
 
-class SClosure implements ParserCallback<UserData> {
+class UserDataParserCallback implements ParserCallback<UserData> {
     final UserApi api;
 
-    SClosure(UserApi api) {
+    UserDataParserCallback(UserApi api) {
         this.api = api;
     }
 

@@ -2,16 +2,16 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.QueryTxBalanceApi;
+import cn.mibetia.supersdk.api2.SignedRequest;
 
 import java.util.Map;
 
-final class CClosure19 implements Runnable {
+final class SignConfirmTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure19(Context context, ResultCallback resultCallback, Map map) {
+    SignConfirmTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.callback = resultCallback;
         this.params = map;
@@ -19,6 +19,6 @@ final class CClosure19 implements Runnable {
 
     @Override
     public void run() {
-        new QueryTxBalanceApi(this.context, 120041, this.callback).setParams(this.params);
+        new SignedRequest(this.context, ServerConfig.CODE_SIGN_CONFIRM, this.callback).setParams(this.params);
     }
 }

@@ -2,16 +2,16 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.ChannelRequest;
+import cn.mibetia.supersdk.api2.PayValidateApi;
 
 import java.util.Map;
 
-final class CClosure17 implements Runnable {
+final class PayValidateTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure17(Context context, ResultCallback resultCallback, Map map) {
+    PayValidateTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.callback = resultCallback;
         this.params = map;
@@ -19,6 +19,6 @@ final class CClosure17 implements Runnable {
 
     @Override
     public void run() {
-        new ChannelRequest(this.context, ServerConfig.CODE_COLLECT, this.callback).setParams(this.params);
+        new PayValidateApi(this.context, 120044, this.callback).setParams(this.params);
     }
 }

@@ -7,13 +7,13 @@ import cn.mibetia.supersdk.open.SuperLogin;
 
 import java.util.Map;
 
-final class CClosure15 implements Runnable {
+final class LoginTask implements Runnable {
     final Map params;
     final SuperLogin info;
     final Context context;
     final ResultCallback callback;
 
-    CClosure15(Context context, SuperLogin superLogin, ResultCallback resultCallback, Map map) {
+    LoginTask(Context context, SuperLogin superLogin, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.info = superLogin;
         this.callback = resultCallback;

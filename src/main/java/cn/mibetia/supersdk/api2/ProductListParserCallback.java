@@ -7,10 +7,10 @@ import com.bangcle.andJni.JniLib1603089280;
 
 import java.util.List;
 
-class MClosure implements ParserCallback<List<ProductInfo>> {
+class ProductListParserCallback implements ParserCallback<List<ProductInfo>> {
     final QueryProductApi api;
 
-    MClosure(QueryProductApi api) {
+    ProductListParserCallback(QueryProductApi api) {
         this.api = api;
     }
 

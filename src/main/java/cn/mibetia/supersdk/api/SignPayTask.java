@@ -2,16 +2,16 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.ReportRequest;
+import cn.mibetia.supersdk.api2.SignedRequest;
 
 import java.util.Map;
 
-final class CClosure3 implements Runnable {
+final class SignPayTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure3(Context context, ResultCallback resultCallback, Map map) {
+    SignPayTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.callback = resultCallback;
         this.params = map;
@@ -19,6 +19,6 @@ final class CClosure3 implements Runnable {
 
     @Override
     public void run() {
-        new ReportRequest(this.context, ServerConfig.CODE_REPORT, this.callback).setParams(this.params);
+        new SignedRequest(this.context, ServerConfig.CODE_SIGN_PAY, this.callback).setParams(this.params);
     }
 }

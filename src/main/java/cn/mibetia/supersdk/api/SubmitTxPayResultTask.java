@@ -2,16 +2,16 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.PayValidateApi;
+import cn.mibetia.supersdk.api2.SubmitTxPayResultApi;
 
 import java.util.Map;
 
-final class CClosure21 implements Runnable {
+final class SubmitTxPayResultTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure21(Context context, ResultCallback resultCallback, Map map) {
+    SubmitTxPayResultTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.callback = resultCallback;
         this.params = map;
@@ -19,6 +19,6 @@ final class CClosure21 implements Runnable {
 
     @Override
     public void run() {
-        new PayValidateApi(this.context, 120044, this.callback).setParams(this.params);
+        new SubmitTxPayResultApi(this.context, 120040, this.callback).setParams(this.params);
     }
 }

@@ -2,25 +2,23 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.TokenRequest;
+import cn.mibetia.supersdk.api2.ApiRequest;
 
 import java.util.Map;
 
-final class CClosure12 implements Runnable {
-    final int port;
+final class InitRequestTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure12(Context context, int i, ResultCallback resultCallback, Map map) {
+    InitRequestTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
-        this.port = i;
         this.callback = resultCallback;
         this.params = map;
     }
 
     @Override
     public void run() {
-        new TokenRequest(this.context, this.port, this.callback).setParams(this.params);
+        new ApiRequest(this.context, ServerConfig.CODE_INIT, this.callback).setParams(this.params);
     }
 }

@@ -2,17 +2,17 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.ChannelCheckRequest;
+import cn.mibetia.supersdk.api2.TokenRequest;
 
 import java.util.Map;
 
-final class CClosure13 implements Runnable {
+final class TokenRequestTask implements Runnable {
     final int port;
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure13(Context context, int i, ResultCallback resultCallback, Map map) {
+    TokenRequestTask(Context context, int i, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.port = i;
         this.callback = resultCallback;
@@ -21,6 +21,6 @@ final class CClosure13 implements Runnable {
 
     @Override
     public void run() {
-        new ChannelCheckRequest(this.context, ServerConfig.CODE_VISITOR, this.port == 1, this.callback).setParams(this.params);
+        new TokenRequest(this.context, this.port, this.callback).setParams(this.params);
     }
 }

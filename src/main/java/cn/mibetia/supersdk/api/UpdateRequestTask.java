@@ -2,16 +2,16 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.ApiRequest;
+import cn.mibetia.supersdk.api2.UpdateRequest;
 
 import java.util.Map;
 
-final class CClosure implements Runnable {
+final class UpdateRequestTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure(Context context, ResultCallback resultCallback, Map map) {
+    UpdateRequestTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.callback = resultCallback;
         this.params = map;
@@ -19,6 +19,6 @@ final class CClosure implements Runnable {
 
     @Override
     public void run() {
-        new ApiRequest(this.context, ServerConfig.CODE_INIT, this.callback).setParams(this.params);
+        new UpdateRequest(this.context, ServerConfig.CODE_CHANNEL, this.callback).setParams(this.params);
     }
 }

@@ -2,16 +2,16 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.SignedRequest;
+import cn.mibetia.supersdk.api2.RealNameRequest;
 
 import java.util.Map;
 
-final class CClosure7 implements Runnable {
+final class RealNameTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure7(Context context, ResultCallback resultCallback, Map map) {
+    RealNameTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.callback = resultCallback;
         this.params = map;
@@ -19,6 +19,6 @@ final class CClosure7 implements Runnable {
 
     @Override
     public void run() {
-        new SignedRequest(this.context, 303002, this.callback).setParams(this.params);
+        new RealNameRequest(this.context, ServerConfig.CODE_VISITOR_BIND, this.callback).setParams(this.params);
     }
 }

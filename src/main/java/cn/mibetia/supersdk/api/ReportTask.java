@@ -6,12 +6,12 @@ import cn.mibetia.supersdk.api2.ReportRequest;
 
 import java.util.Map;
 
-final class CClosure8 implements Runnable {
+final class ReportTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure8(Context context, ResultCallback resultCallback, Map map) {
+    ReportTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.callback = resultCallback;
         this.params = map;
@@ -19,6 +19,6 @@ final class CClosure8 implements Runnable {
 
     @Override
     public void run() {
-        new ReportRequest(this.context, 303003, this.callback).setParams(this.params);
+        new ReportRequest(this.context, ServerConfig.CODE_REPORT, this.callback).setParams(this.params);
     }
 }

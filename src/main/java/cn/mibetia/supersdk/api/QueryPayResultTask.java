@@ -6,7 +6,7 @@ import cn.mibetia.supersdk.api2.PayResultApi;
 
 import java.util.Map;
 
-final class CClosure20 implements Runnable {
+final class QueryPayResultTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
@@ -14,7 +14,7 @@ final class CClosure20 implements Runnable {
     final int status;
     final long time;
 
-    CClosure20(Context context, String str, int i, long j, ResultCallback resultCallback, Map map) {
+    QueryPayResultTask(Context context, String str, int i, long j, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.cpBill = str;
         this.status = i;

@@ -7,13 +7,13 @@ import cn.mibetia.supersdk.open.PayInfo;
 
 import java.util.Map;
 
-final class CClosure16 implements Runnable {
+final class CreateOrderTask implements Runnable {
     final Map params;
     final PayInfo info;
     final Context context;
     final ResultCallback callback;
 
-    CClosure16(Context context, PayInfo payInfo, ResultCallback resultCallback, Map map) {
+    CreateOrderTask(Context context, PayInfo payInfo, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.info = payInfo;
         this.callback = resultCallback;

@@ -2,16 +2,16 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.ReportOnlineTimeApi;
+import cn.mibetia.supersdk.api2.SignedRequest;
 
 import java.util.Map;
 
-final class CClosure4 implements Runnable {
+final class SignedReportTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure4(Context context, ResultCallback resultCallback, Map map) {
+    SignedReportTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.callback = resultCallback;
         this.params = map;
@@ -19,6 +19,6 @@ final class CClosure4 implements Runnable {
 
     @Override
     public void run() {
-        new ReportOnlineTimeApi(this.context, 210001, this.callback).setParams(this.params);
+        new SignedRequest(this.context, 303003, this.callback).setParams(this.params);
     }
 }

@@ -6,7 +6,7 @@ import com.bangcle.andJni.JniLib1603089280;
 
 import java.util.Map;
 
-class AClosure extends Thread {
+class SendThread extends Thread {
     final HttpSender sender;
     final Context context;
     final String url;
@@ -18,7 +18,7 @@ class AClosure extends Thread {
     final boolean retry;
     final HttpCallback callback;
     final Object extra;
-    AClosure(HttpSender sender, Context context, String url, String method, Map headers, String charset, byte[] body, String tag, boolean retry, HttpCallback callback, Object extra) {
+    SendThread(HttpSender sender, Context context, String url, String method, Map headers, String charset, byte[] body, String tag, boolean retry, HttpCallback callback, Object extra) {
         super();
         this.sender = sender;
         this.context = context;

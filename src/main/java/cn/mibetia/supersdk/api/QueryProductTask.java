@@ -2,16 +2,16 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.SignedRequest;
+import cn.mibetia.supersdk.api2.QueryProductApi;
 
 import java.util.Map;
 
-final class CClosure9 implements Runnable {
+final class QueryProductTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure9(Context context, ResultCallback resultCallback, Map map) {
+    QueryProductTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.callback = resultCallback;
         this.params = map;
@@ -19,6 +19,6 @@ final class CClosure9 implements Runnable {
 
     @Override
     public void run() {
-        new SignedRequest(this.context, 303003, this.callback).setParams(this.params);
+        new QueryProductApi(this.context, 120045, this.callback).setParams(this.params);
     }
 }

@@ -7,8 +7,8 @@ import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
 
-final class BClosure implements X509TrustManager {
-    BClosure() {
+final class HttpsTrustManager implements X509TrustManager {
+    HttpsTrustManager() {
     }
 
     @Override

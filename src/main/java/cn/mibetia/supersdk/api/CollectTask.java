@@ -2,16 +2,16 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.QueryProductApi;
+import cn.mibetia.supersdk.api2.ChannelRequest;
 
 import java.util.Map;
 
-final class CClosure2 implements Runnable {
+final class CollectTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure2(Context context, ResultCallback resultCallback, Map map) {
+    CollectTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.callback = resultCallback;
         this.params = map;
@@ -19,6 +19,6 @@ final class CClosure2 implements Runnable {
 
     @Override
     public void run() {
-        new QueryProductApi(this.context, 120045, this.callback).setParams(this.params);
+        new ChannelRequest(this.context, ServerConfig.CODE_COLLECT, this.callback).setParams(this.params);
     }
 }

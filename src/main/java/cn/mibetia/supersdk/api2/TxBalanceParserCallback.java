@@ -5,10 +5,10 @@ import cn.mibetia.supersdk.channel.open.TxBalance;
 
 import com.bangcle.andJni.JniLib1603089280;
 
-class OClosure implements ParserCallback<TxBalance> {
+class TxBalanceParserCallback implements ParserCallback<TxBalance> {
     final QueryTxBalanceApi api;
 
-    OClosure(QueryTxBalanceApi api) {
+    TxBalanceParserCallback(QueryTxBalanceApi api) {
         this.api = api;
     }
 

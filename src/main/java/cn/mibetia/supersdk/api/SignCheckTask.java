@@ -2,16 +2,16 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.SubmitTxPayResultApi;
+import cn.mibetia.supersdk.api2.SignedRequest;
 
 import java.util.Map;
 
-final class CClosure18 implements Runnable {
+final class SignCheckTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure18(Context context, ResultCallback resultCallback, Map map) {
+    SignCheckTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.callback = resultCallback;
         this.params = map;
@@ -19,6 +19,6 @@ final class CClosure18 implements Runnable {
 
     @Override
     public void run() {
-        new SubmitTxPayResultApi(this.context, 120040, this.callback).setParams(this.params);
+        new SignedRequest(this.context, 303002, this.callback).setParams(this.params);
     }
 }

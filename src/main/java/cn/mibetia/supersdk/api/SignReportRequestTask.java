@@ -2,16 +2,16 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.UpdateRequest;
+import cn.mibetia.supersdk.api2.ReportRequest;
 
 import java.util.Map;
 
-final class CClosure5 implements Runnable {
+final class SignReportRequestTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure5(Context context, ResultCallback resultCallback, Map map) {
+    SignReportRequestTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.callback = resultCallback;
         this.params = map;
@@ -19,6 +19,6 @@ final class CClosure5 implements Runnable {
 
     @Override
     public void run() {
-        new UpdateRequest(this.context, ServerConfig.CODE_CHANNEL, this.callback).setParams(this.params);
+        new ReportRequest(this.context, 303003, this.callback).setParams(this.params);
     }
 }

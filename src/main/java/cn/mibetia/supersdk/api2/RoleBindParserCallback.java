@@ -5,10 +5,10 @@ import cn.mibetia.supersdk.bean.RoleBindData;
 
 import com.bangcle.andJni.JniLib1603089280;
 
-class NClosure implements ParserCallback<RoleBindData> {
+class RoleBindParserCallback implements ParserCallback<RoleBindData> {
     final QueryRoleBindApi api;
 
-    NClosure(QueryRoleBindApi api) {
+    RoleBindParserCallback(QueryRoleBindApi api) {
         this.api = api;
     }
 

@@ -2,16 +2,16 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.RealNameRequest;
+import cn.mibetia.supersdk.api2.ReportOnlineTimeApi;
 
 import java.util.Map;
 
-final class CClosure14 implements Runnable {
+final class ReportOnlineTimeTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure14(Context context, ResultCallback resultCallback, Map map) {
+    ReportOnlineTimeTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.callback = resultCallback;
         this.params = map;
@@ -19,6 +19,6 @@ final class CClosure14 implements Runnable {
 
     @Override
     public void run() {
-        new RealNameRequest(this.context, ServerConfig.CODE_VISITOR_BIND, this.callback).setParams(this.params);
+        new ReportOnlineTimeApi(this.context, 210001, this.callback).setParams(this.params);
     }
 }

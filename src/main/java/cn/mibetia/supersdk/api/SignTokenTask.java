@@ -2,16 +2,16 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.SignedRequest;
+import cn.mibetia.supersdk.api2.ConfirmRequest;
 
 import java.util.Map;
 
-final class CClosure6 implements Runnable {
+final class SignTokenTask implements Runnable {
     final Map params;
     final Context context;
     final ResultCallback callback;
 
-    CClosure6(Context context, ResultCallback resultCallback, Map map) {
+    SignTokenTask(Context context, ResultCallback resultCallback, Map map) {
         this.context = context;
         this.callback = resultCallback;
         this.params = map;
@@ -19,6 +19,6 @@ final class CClosure6 implements Runnable {
 
     @Override
     public void run() {
-        new SignedRequest(this.context, ServerConfig.CODE_SIGN_PAY, this.callback).setParams(this.params);
+        new ConfirmRequest(this.context, ServerConfig.CODE_SIGN_TOKEN, this.callback).setParams(this.params);
     }
 }
