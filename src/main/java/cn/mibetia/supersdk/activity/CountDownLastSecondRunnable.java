@@ -1,9 +1,9 @@
 package cn.mibetia.supersdk.activity;
 
-class AntiAddictionActivityClosure4x1 implements Runnable {
-    final AntiAddictionActivityClosure4 timer;
+class CountDownLastSecondRunnable implements Runnable {
+    final ExitCountDownTimer timer;
 
-    AntiAddictionActivityClosure4x1(AntiAddictionActivityClosure4 timer) {
+    CountDownLastSecondRunnable(ExitCountDownTimer timer) {
         this.timer = timer;
     }
 

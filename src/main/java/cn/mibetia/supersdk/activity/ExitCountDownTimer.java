@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 
 import com.bangcle.andJni.JniLib1603089280;
 
-class AntiAddictionActivityClosure4 extends CountDownTimer {
+class ExitCountDownTimer extends CountDownTimer {
     final AntiAddictionActivity activity;
-    AntiAddictionActivityClosure4(AntiAddictionActivity activity, long millisInFuture, long countDownInterval) {
+    ExitCountDownTimer(AntiAddictionActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }

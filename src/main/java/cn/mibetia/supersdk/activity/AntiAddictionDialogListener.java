@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.bangcle.andJni.JniLib1603089280;
 
-class AntiAddictionActivityClosure3 implements DialogInterface.OnClickListener {
+class AntiAddictionDialogListener implements DialogInterface.OnClickListener {
     final AntiAddictionActivity activity;
 
-    AntiAddictionActivityClosure3(AntiAddictionActivity activity) {
+    AntiAddictionDialogListener(AntiAddictionActivity activity) {
         this.activity = activity;
     }
 
