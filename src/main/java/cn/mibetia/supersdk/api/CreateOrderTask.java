@@ -2,7 +2,6 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.OrderRequest;
 import cn.mibetia.supersdk.open.PayInfo;
 
 import java.util.Map;

@@ -2,8 +2,6 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.ApiRequest;
-
 import java.util.Map;
 
 final class InitRequestTask implements Runnable {

@@ -2,7 +2,6 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.UserApi;
 import cn.mibetia.supersdk.open.SuperLogin;
 
 import java.util.Map;

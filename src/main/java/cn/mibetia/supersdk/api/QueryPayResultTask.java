@@ -2,8 +2,6 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.PayResultApi;
-
 import java.util.Map;
 
 final class QueryPayResultTask implements Runnable {

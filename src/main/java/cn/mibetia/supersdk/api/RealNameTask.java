@@ -2,8 +2,6 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.RealNameRequest;
-
 import java.util.Map;
 
 final class RealNameTask implements Runnable {

@@ -2,8 +2,6 @@ package cn.mibetia.supersdk.api;
 
 import android.content.Context;
 
-import cn.mibetia.supersdk.api2.ReportRequest;
-
 import java.util.Map;
 
 final class ReportTask implements Runnable {

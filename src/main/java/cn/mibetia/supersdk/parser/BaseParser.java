@@ -3,7 +3,7 @@ package cn.mibetia.supersdk.parser;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.mibetia.supersdk.core2.AppContext;
+import cn.mibetia.supersdk.core.AppContext;
 import cn.mibetia.supersdk.error.StatusCodes;
 import cn.mibetia.supersdk.util.LogUtil;
 import cn.mibetia.supersdk.util.ToastUtil;

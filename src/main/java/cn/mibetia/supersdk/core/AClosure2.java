@@ -1,0 +1,32 @@
+package cn.mibetia.supersdk.core;
+
+import cn.mibetia.supersdk.api.ResultCallback;
+
+import com.bangcle.andJni.JniLib1603089280;
+
+final class AClosure2
+  implements ResultCallback
+{
+  final ResultCallback callback;
+
+  AClosure2(ResultCallback callback) {
+    this.callback = callback;
+  }
+
+  public void handleVoid(Void paramVoid)
+  {
+    JniLib1603089280.cV(new Object[]{this, paramVoid, 783});
+  }
+
+  @Override
+  public void onError(int paramInt, String paramString)
+  {
+    JniLib1603089280.cV(new Object[]{this, paramInt, paramString, 784});
+  }
+
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    handleVoid((Void)paramObject);
+  }
+}

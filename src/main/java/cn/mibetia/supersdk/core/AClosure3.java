@@ -1,0 +1,33 @@
+package cn.mibetia.supersdk.core;
+
+import cn.mibetia.supersdk.api.ResultCallback;
+import cn.mibetia.supersdk.bean.TokenInfo;
+
+import com.bangcle.andJni.JniLib1603089280;
+
+final class AClosure3
+  implements ResultCallback
+{
+  final ResultCallback callback;
+
+  AClosure3(ResultCallback callback) {
+    this.callback = callback;
+  }
+
+  public void handleToken(TokenInfo paramTokenInfo)
+  {
+    JniLib1603089280.cV(new Object[]{this, paramTokenInfo, 785});
+  }
+
+  @Override
+  public void onError(int paramInt, String paramString)
+  {
+    JniLib1603089280.cV(new Object[]{this, paramInt, paramString, 786});
+  }
+
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    handleToken((TokenInfo)paramObject);
+  }
+}

@@ -1,0 +1,25 @@
+package cn.mibetia.supersdk.core;
+
+import android.text.TextUtils;
+
+import cn.mibetia.supersdk.api.ResultCallback;
+import cn.mibetia.supersdk.error.ErrorResolver;
+
+final class DispatchErrorRunnable implements Runnable {
+	final ResultCallback callback;
+	final int code;
+	final String message;
+
+	DispatchErrorRunnable(ResultCallback resultCallback, int i, String str) {
+		this.callback = resultCallback;
+		this.code = i;
+		this.message = str;
+	}
+
+	@Override
+	public void run() {
+		this.callback.onError(this.code, TextUtils
+				.isEmpty(this.message) ? ErrorResolver.getErrorMessage(
+				AppContext.getContext(), this.code) : this.message);
+	}
+}

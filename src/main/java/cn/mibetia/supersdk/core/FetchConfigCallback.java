@@ -1,0 +1,31 @@
+package cn.mibetia.supersdk.core;
+
+import cn.mibetia.supersdk.api.ResultCallback;
+import cn.mibetia.supersdk.bean.ActivationData;
+
+import com.bangcle.andJni.JniLib1603089280;
+
+final class FetchConfigCallback implements ResultCallback {
+	final ResultCallback callback;
+
+	FetchConfigCallback(ResultCallback resultCallback) {
+		this.callback = resultCallback;
+	}
+
+	@Override
+	public void onSuccess(Object data) {
+		handleActivation((ActivationData) data);
+	}
+
+	public void handleActivation(ActivationData result) {
+		Object[] args = new Object[] { this, result, 987 };
+		JniLib1603089280.cV(args);
+	}
+
+	@Override
+	public void onError(int code, String message) {
+		Object[] args = new Object[] { this, code, message,
+				988 };
+		JniLib1603089280.cV(args);
+	}
+}

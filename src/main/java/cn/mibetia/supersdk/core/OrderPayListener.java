@@ -1,0 +1,31 @@
+package cn.mibetia.supersdk.core;
+
+import cn.mibetia.supersdk.open.SuperPayListener;
+
+import com.bangcle.andJni.JniLib1603089280;
+
+// Method bodies run in the native library, selected by the trailing index.
+class OrderPayListener implements SuperPayListener {
+
+    final PayOrderCallback mSuperSdkCore15;
+
+    OrderPayListener(PayOrderCallback superSdkCore15) {
+        this.mSuperSdkCore15 = superSdkCore15;
+    }
+
+    @Override
+    public void onCancel() {
+        JniLib1603089280.cV(new Object[]{this, 803});
+    }
+
+    @Override
+    public void onComplete() {
+        JniLib1603089280.cV(new Object[]{this, 804});
+    }
+
+    @Override
+    public void onFail(String message) {
+        JniLib1603089280.cV(new Object[]{this, message, 805});
+    }
+
+}

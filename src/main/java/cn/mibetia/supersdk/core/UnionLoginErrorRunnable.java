@@ -1,0 +1,16 @@
+package cn.mibetia.supersdk.core;
+
+class UnionLoginErrorRunnable implements Runnable {
+	final UnionLoginCallback loginCallback;
+	final int code;
+
+	UnionLoginErrorRunnable(UnionLoginCallback loginCallback, int i) {
+		this.loginCallback = loginCallback;
+		this.code = i;
+	}
+
+	@Override
+	public void run() {
+		this.loginCallback.listener.onFail(String.valueOf(this.code));
+	}
+}

@@ -1,0 +1,16 @@
+package cn.mibetia.supersdk.core;
+
+class VerifyBalanceFailRunnable implements Runnable {
+	final VerifyBalanceCallback balanceCallback;
+	final String message;
+
+	VerifyBalanceFailRunnable(VerifyBalanceCallback balanceCallback, String str) {
+		this.balanceCallback = balanceCallback;
+		this.message = str;
+	}
+
+	@Override
+	public void run() {
+		this.balanceCallback.callback.onFail(this.message);
+	}
+}
