@@ -10,7 +10,7 @@ import com.bangcle.andJni.JniLib1603089280;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserParser2 extends BaseParser {
+public class UserDataParser extends BaseParser {
     private static final String TAG = LogUtil.makeLogTag("UserParser");
 
     @Override
@@ -23,7 +23,7 @@ public class UserParser2 extends BaseParser {
         return (String) JniLib1603089280.cL(new Object[]{this, 135});
     }
 
-    public UserParser2(Context mContext, int successMsgCode, ParserCallback parserCallback) {
+    public UserDataParser(Context mContext, int successMsgCode, ParserCallback parserCallback) {
         super(mContext, successMsgCode, parserCallback);
     }
 
