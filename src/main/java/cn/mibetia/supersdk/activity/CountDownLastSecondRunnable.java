@@ -9,6 +9,6 @@ class CountDownLastSecondRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.timer.activity.countDownView.setText(this.timer.activity.getFormattedString("super_exit_game_count_down", new Object[]{"1"}));
+        this.timer.activity.countDownView.setText(this.timer.activity.getFormattedString("super_exit_game_count_down", "1"));
     }
 }

@@ -9,10 +9,10 @@ final class CollectTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    CollectTask(Context context, ResultCallback resultCallback, Map map) {
+    CollectTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

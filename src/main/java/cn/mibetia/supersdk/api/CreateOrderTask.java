@@ -12,11 +12,11 @@ final class CreateOrderTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    CreateOrderTask(Context context, PayInfo payInfo, ResultCallback resultCallback, Map map) {
+    CreateOrderTask(Context context, PayInfo payInfo, ResultCallback callback, Map params) {
         this.context = context;
         this.info = payInfo;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class InitRequestTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    InitRequestTask(Context context, ResultCallback resultCallback, Map map) {
+    InitRequestTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

@@ -12,11 +12,11 @@ final class LoginTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    LoginTask(Context context, SuperLogin superLogin, ResultCallback resultCallback, Map map) {
+    LoginTask(Context context, SuperLogin superLogin, ResultCallback callback, Map params) {
         this.context = context;
         this.info = superLogin;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class PayValidateTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    PayValidateTask(Context context, ResultCallback resultCallback, Map map) {
+    PayValidateTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

@@ -9,20 +9,20 @@ final class QueryPayResultTask implements Runnable {
     final Context context;
     final ResultCallback callback;
     final String cpBill;
-    final int status;
+    final int payType;
     final long time;
 
-    QueryPayResultTask(Context context, String str, int i, long j, ResultCallback resultCallback, Map map) {
+    QueryPayResultTask(Context context, String cpBill, int payType, long time, ResultCallback callback, Map params) {
         this.context = context;
-        this.cpBill = str;
-        this.status = i;
-        this.time = j;
-        this.callback = resultCallback;
-        this.params = map;
+        this.cpBill = cpBill;
+        this.payType = payType;
+        this.time = time;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override
     public void run() {
-        new PayResultApi(this.context, 120042, this.cpBill, this.status, this.time, this.callback).setParams(this.params);
+        new PayResultApi(this.context, 120042, this.cpBill, this.payType, this.time, this.callback).setParams(this.params);
     }
 }

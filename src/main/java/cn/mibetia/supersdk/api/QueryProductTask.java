@@ -9,10 +9,10 @@ final class QueryProductTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    QueryProductTask(Context context, ResultCallback resultCallback, Map map) {
+    QueryProductTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class QueryTxBalanceTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    QueryTxBalanceTask(Context context, ResultCallback resultCallback, Map map) {
+    QueryTxBalanceTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class RealNameTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    RealNameTask(Context context, ResultCallback resultCallback, Map map) {
+    RealNameTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

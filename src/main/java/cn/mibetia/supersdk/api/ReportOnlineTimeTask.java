@@ -9,10 +9,10 @@ final class ReportOnlineTimeTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    ReportOnlineTimeTask(Context context, ResultCallback resultCallback, Map map) {
+    ReportOnlineTimeTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class ReportTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    ReportTask(Context context, ResultCallback resultCallback, Map map) {
+    ReportTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class SignCheckTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    SignCheckTask(Context context, ResultCallback resultCallback, Map map) {
+    SignCheckTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class SignConfirmTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    SignConfirmTask(Context context, ResultCallback resultCallback, Map map) {
+    SignConfirmTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

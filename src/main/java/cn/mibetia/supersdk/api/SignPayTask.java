@@ -9,10 +9,10 @@ final class SignPayTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    SignPayTask(Context context, ResultCallback resultCallback, Map map) {
+    SignPayTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

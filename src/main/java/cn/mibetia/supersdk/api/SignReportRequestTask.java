@@ -9,10 +9,10 @@ final class SignReportRequestTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    SignReportRequestTask(Context context, ResultCallback resultCallback, Map map) {
+    SignReportRequestTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class SignTokenTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    SignTokenTask(Context context, ResultCallback resultCallback, Map map) {
+    SignTokenTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

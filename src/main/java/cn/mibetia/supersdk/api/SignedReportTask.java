@@ -9,10 +9,10 @@ final class SignedReportTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    SignedReportTask(Context context, ResultCallback resultCallback, Map map) {
+    SignedReportTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class SubmitTxPayResultTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    SubmitTxPayResultTask(Context context, ResultCallback resultCallback, Map map) {
+    SubmitTxPayResultTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

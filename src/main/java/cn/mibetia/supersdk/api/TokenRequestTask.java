@@ -10,11 +10,11 @@ final class TokenRequestTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    TokenRequestTask(Context context, int i, ResultCallback resultCallback, Map map) {
+    TokenRequestTask(Context context, int port, ResultCallback callback, Map params) {
         this.context = context;
-        this.port = i;
-        this.callback = resultCallback;
-        this.params = map;
+        this.port = port;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

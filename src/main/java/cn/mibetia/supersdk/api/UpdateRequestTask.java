@@ -9,10 +9,10 @@ final class UpdateRequestTask implements Runnable {
     final Context context;
     final ResultCallback callback;
 
-    UpdateRequestTask(Context context, ResultCallback resultCallback, Map map) {
+    UpdateRequestTask(Context context, ResultCallback callback, Map params) {
         this.context = context;
-        this.callback = resultCallback;
-        this.params = map;
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override

@@ -18,22 +18,18 @@ public class CallbackDispatcher {
     }
 
     public static void fetchConfig(Context context, ResultCallback<ActivationData> callback) {
-        Object[] args = new Object[]{context, callback, 993};
-        JniLib1603089280.cV(args);
+        JniLib1603089280.cV(new Object[]{context, callback, 993});
     }
 
     public static void initSdk(Context context, boolean forceInit, ResultCallback<InitData> callback) {
-        Object[] args = new Object[]{context, forceInit, callback, 994};
-        JniLib1603089280.cV(args);
+        JniLib1603089280.cV(new Object[]{context, forceInit, callback, 994});
     }
 
     private static void notifyFailure(ResultCallback callback, int code, String message) {
-        Object[] args = new Object[]{callback, code, message, 995};
-        JniLib1603089280.cV(args);
+        JniLib1603089280.cV(new Object[]{callback, code, message, 995});
     }
 
     private static <T> void notifySuccess(ResultCallback<T> callback, T value) {
-        Object[] args = new Object[]{callback, value, 996};
-        JniLib1603089280.cV(args);
+        JniLib1603089280.cV(new Object[]{callback, value, 996});
     }
 }

@@ -10,10 +10,10 @@ final class DispatchErrorRunnable implements Runnable {
 	final int code;
 	final String message;
 
-	DispatchErrorRunnable(ResultCallback resultCallback, int i, String str) {
-		this.callback = resultCallback;
-		this.code = i;
-		this.message = str;
+	DispatchErrorRunnable(ResultCallback callback, int code, String message) {
+		this.callback = callback;
+		this.code = code;
+		this.message = message;
 	}
 
 	@Override

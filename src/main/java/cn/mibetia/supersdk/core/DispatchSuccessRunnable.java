@@ -6,9 +6,9 @@ final class DispatchSuccessRunnable implements Runnable {
 	final ResultCallback callback;
 	final Object value;
 
-	DispatchSuccessRunnable(ResultCallback resultCallback, Object obj) {
-		this.callback = resultCallback;
-		this.value = obj;
+	DispatchSuccessRunnable(ResultCallback callback, Object value) {
+		this.callback = callback;
+		this.value = value;
 	}
 
 	@Override

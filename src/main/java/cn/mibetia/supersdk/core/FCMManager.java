@@ -54,14 +54,12 @@ public class FCMManager implements Runnable{
 					}
 
 					public void handleBalance(BalanceInfo bInfo) {
-						Object[] args = new Object[]{this, bInfo, 970};
-						JniLib1603089280.cV(args);
+						JniLib1603089280.cV(new Object[]{this, bInfo, 970});
 					}
 
 					@Override
 					public void onError(int code, String message) {
-						Object[] args = new Object[]{this, code, message, 971};
-						JniLib1603089280.cV(args);
+						JniLib1603089280.cV(new Object[]{this, code, message, 971});
 					}
 				});
 			} else {

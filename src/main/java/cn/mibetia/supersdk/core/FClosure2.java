@@ -18,14 +18,12 @@ final class FClosure2 implements ResultCallback {
 	}
 
 	public void handleInitData(InitData result) {
-		Object[] args = new Object[] { this, result, 989 };
-		JniLib1603089280.cV(args);
+		JniLib1603089280.cV(new Object[] { this, result, 989 });
 	}
 
 	@Override
 	public void onError(int code, String message) {
-		Object[] args = new Object[] { this, code, message,
-				990 };
-		JniLib1603089280.cV(args);
+		JniLib1603089280.cV(new Object[] { this, code, message,
+				990 });
 	}
 }

@@ -8,8 +8,8 @@ import com.bangcle.andJni.JniLib1603089280;
 class FcmBalanceCallback implements ResultCallback {
 	final FCMManager fcmManager;
 
-	FcmBalanceCallback(FCMManager fCMManager) {
-		this.fcmManager = fCMManager;
+	FcmBalanceCallback(FCMManager fcmManager) {
+		this.fcmManager = fcmManager;
 	}
 
 	@Override
@@ -18,14 +18,12 @@ class FcmBalanceCallback implements ResultCallback {
 	}
 
 	public void handleBalance(BalanceInfo bInfo) {
-		Object[] args = new Object[] { this, bInfo, 972 };
-		JniLib1603089280.cV(args);
+		JniLib1603089280.cV(new Object[] { this, bInfo, 972 });
 	}
 
 	@Override
 	public void onError(int code, String message) {
-		Object[] args = new Object[] { this, code, message,
-				973 };
-		JniLib1603089280.cV(args);
+		JniLib1603089280.cV(new Object[] { this, code, message,
+				973 });
 	}
 }

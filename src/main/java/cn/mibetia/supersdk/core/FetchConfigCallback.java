@@ -18,14 +18,12 @@ final class FetchConfigCallback implements ResultCallback {
 	}
 
 	public void handleActivation(ActivationData result) {
-		Object[] args = new Object[] { this, result, 987 };
-		JniLib1603089280.cV(args);
+		JniLib1603089280.cV(new Object[] { this, result, 987 });
 	}
 
 	@Override
 	public void onError(int code, String message) {
-		Object[] args = new Object[] { this, code, message,
-				988 };
-		JniLib1603089280.cV(args);
+		JniLib1603089280.cV(new Object[] { this, code, message,
+				988 });
 	}
 }

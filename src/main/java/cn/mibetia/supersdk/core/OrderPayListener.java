@@ -7,10 +7,10 @@ import com.bangcle.andJni.JniLib1603089280;
 // Method bodies run in the native library, selected by the trailing index.
 class OrderPayListener implements SuperPayListener {
 
-    final PayOrderCallback mSuperSdkCore15;
+    final PayOrderCallback mOrderCallback;
 
-    OrderPayListener(PayOrderCallback superSdkCore15) {
-        this.mSuperSdkCore15 = superSdkCore15;
+    OrderPayListener(PayOrderCallback orderCallback) {
+        this.mOrderCallback = orderCallback;
     }
 
     @Override

@@ -24,8 +24,8 @@ class PayFcmCheckCallback implements Callback2 {
     }
 
     @Override
-    public void onFinished(Object obj) {
-        reportPayFinished((Void) obj);
+    public void onFinished(Object result) {
+        reportPayFinished((Void) result);
     }
 
     public void reportPayFinished(Void data) {

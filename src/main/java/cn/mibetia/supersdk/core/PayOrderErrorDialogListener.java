@@ -7,12 +7,12 @@ import com.bangcle.andJni.JniLib1603089280;
 // Method body runs in the native library, selected by the trailing index.
 class PayOrderErrorDialogListener implements DialogInterface.OnClickListener {
 
-    final PayOrderCallback mSuperSdkCore15;
+    final PayOrderCallback mOrderCallback;
     final int mCode;
     final String mMessage;
 
-    PayOrderErrorDialogListener(PayOrderCallback superSdkCore15, int code, String message) {
-        this.mSuperSdkCore15 = superSdkCore15;
+    PayOrderErrorDialogListener(PayOrderCallback orderCallback, int code, String message) {
+        this.mOrderCallback = orderCallback;
         this.mCode = code;
         this.mMessage = message;
     }

@@ -25,13 +25,11 @@ class UnionLoginCallback implements ResultCallback {
     }
 
     public void handleUserData(UserData userData) {
-        Object[] args = new Object[]{this, userData, 835};
-        JniLib1603089280.cV(args);
+        JniLib1603089280.cV(new Object[]{this, userData, 835});
     }
 
     @Override
     public void onError(int code, String message) {
-        Object[] args = new Object[]{this, code, message, 836};
-        JniLib1603089280.cV(args);
+        JniLib1603089280.cV(new Object[]{this, code, message, 836});
     }
 }

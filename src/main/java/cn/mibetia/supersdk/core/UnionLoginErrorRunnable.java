@@ -4,9 +4,9 @@ class UnionLoginErrorRunnable implements Runnable {
 	final UnionLoginCallback loginCallback;
 	final int code;
 
-	UnionLoginErrorRunnable(UnionLoginCallback loginCallback, int i) {
+	UnionLoginErrorRunnable(UnionLoginCallback loginCallback, int code) {
 		this.loginCallback = loginCallback;
-		this.code = i;
+		this.code = code;
 	}
 
 	@Override

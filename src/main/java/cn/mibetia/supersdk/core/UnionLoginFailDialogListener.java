@@ -13,7 +13,6 @@ class UnionLoginFailDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Object[] args = new Object[]{this, dialog, which, 834};
-        JniLib1603089280.cV(args);
+        JniLib1603089280.cV(new Object[]{this, dialog, which, 834});
     }
 }

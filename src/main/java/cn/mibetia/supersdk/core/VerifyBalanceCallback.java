@@ -11,10 +11,10 @@ class VerifyBalanceCallback implements ResultCallback {
 	final float amount;
 	final Callback2 callback;
 
-	VerifyBalanceCallback(FCMManager fcmManager, float f, Callback2 callback2) {
+	VerifyBalanceCallback(FCMManager fcmManager, float amount, Callback2 callback) {
 		this.fcmManager = fcmManager;
-		this.amount = f;
-		this.callback = callback2;
+		this.amount = amount;
+		this.callback = callback;
 	}
 
 	@Override
@@ -23,14 +23,12 @@ class VerifyBalanceCallback implements ResultCallback {
 	}
 
 	public void handleBalance(BalanceInfo balanceInfo) {
-		Object[] args = new Object[] { this, balanceInfo, 974 };
-		JniLib1603089280.cV(args);
+		JniLib1603089280.cV(new Object[] { this, balanceInfo, 974 });
 	}
 
 	@Override
 	public void onError(int code, String message) {
-		Object[] args = new Object[] { this, code, message,
-				975 };
-		JniLib1603089280.cV(args);
+		JniLib1603089280.cV(new Object[] { this, code, message,
+				975 });
 	}
 }

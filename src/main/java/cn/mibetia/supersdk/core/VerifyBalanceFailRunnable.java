@@ -4,9 +4,9 @@ class VerifyBalanceFailRunnable implements Runnable {
 	final VerifyBalanceCallback balanceCallback;
 	final String message;
 
-	VerifyBalanceFailRunnable(VerifyBalanceCallback balanceCallback, String str) {
+	VerifyBalanceFailRunnable(VerifyBalanceCallback balanceCallback, String message) {
 		this.balanceCallback = balanceCallback;
-		this.message = str;
+		this.message = message;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import cn.mibetia.supersdk.util.ResourceUtil;
 class VerifyFailRunnable implements Runnable {
 	final FCMManager fcmManager;
 
-	VerifyFailRunnable(FCMManager fCMManager) {
-		this.fcmManager = fCMManager;
+	VerifyFailRunnable(FCMManager fcmManager) {
+		this.fcmManager = fcmManager;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ class VerifyPassRunnable implements Runnable {
 	final FCMManager fcmManager;
 	final Callback2 callback;
 
-	VerifyPassRunnable(FCMManager fCMManager, Callback2 callback2) {
-		this.fcmManager = fCMManager;
-		this.callback = callback2;
+	VerifyPassRunnable(FCMManager fcmManager, Callback2 callback) {
+		this.fcmManager = fcmManager;
+		this.callback = callback;
 	}
 
 	@Override
