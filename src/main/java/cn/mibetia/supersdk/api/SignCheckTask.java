@@ -17,6 +17,6 @@ final class SignCheckTask implements Runnable {
 
     @Override
     public void run() {
-        new SignedRequest(this.context, 303002, this.callback).setParams(this.params);
+        new SignedRequest(this.context, ServerConfig.CODE_SIGN_CHECK, this.callback).setParams(this.params);
     }
 }

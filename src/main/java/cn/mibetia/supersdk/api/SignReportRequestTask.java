@@ -17,6 +17,6 @@ final class SignReportRequestTask implements Runnable {
 
     @Override
     public void run() {
-        new ReportRequest(this.context, 303003, this.callback).setParams(this.params);
+        new ReportRequest(this.context, ServerConfig.CODE_SIGN_REPORT, this.callback).setParams(this.params);
     }
 }

@@ -17,6 +17,6 @@ final class SignedReportTask implements Runnable {
 
     @Override
     public void run() {
-        new SignedRequest(this.context, 303003, this.callback).setParams(this.params);
+        new SignedRequest(this.context, ServerConfig.CODE_SIGN_REPORT, this.callback).setParams(this.params);
     }
 }

@@ -107,7 +107,7 @@ public abstract class BaseParser<T> {
         T data;
         try {
             JSONObject jobj = new JSONObject(text);
-            if (jobj.getInt("status") == 200) {
+            if (jobj.getInt("status") == StatusCodes.SUCCESS) {
                 data = parseResponse(jobj);
             } else {
                 notifyError(jobj.getInt("error"), jobj.getString("errorMsg"));
@@ -115,7 +115,7 @@ public abstract class BaseParser<T> {
             }
         } catch (Exception e) {
             LogUtil.e(getTag(), requestCode + ": JsonParse error: ", e);
-            notifyErrorCode(2002);
+            notifyErrorCode(StatusCodes.SERVER_BUSY);
             return;
         }
         // 回调放在解析之外，调用方回调里的异常不再当作解析错误
