@@ -23,8 +23,8 @@ public class UserDataParser extends BaseParser {
         return (String) JniLib1603089280.cL(new Object[]{this, 135});
     }
 
-    public UserDataParser(Context mContext, int successMsgCode, ParserCallback parserCallback) {
-        super(mContext, successMsgCode, parserCallback);
+    public UserDataParser(Context context, int requestCode, ParserCallback callback) {
+        super(context, requestCode, callback);
     }
 
     protected UserData parseUser(JSONObject jsonObject) {
