@@ -241,7 +241,7 @@ public class SdkApi {
         com.bangcle.andJni.JniLib1603089280.cV(new Object[]{context, uid, sdkUid, serverId, roleId, txOpenid, txOpenKey, Integer.valueOf(port), callback, Integer.valueOf(159)});
     }
 
-    private static String encodeParam(String obj) {
-        return (String) com.bangcle.andJni.JniLib1603089280.cL(new Object[]{obj, Integer.valueOf(176)});
+    private static String encodeParam(String value) {
+        return (String) com.bangcle.andJni.JniLib1603089280.cL(new Object[]{value, Integer.valueOf(176)});
     }
 }

@@ -13,20 +13,20 @@ final class AClosure2
     this.callback = callback;
   }
 
-  public void handleVoid(Void paramVoid)
+  public void handleVoid(Void result)
   {
-    JniLib1603089280.cV(new Object[]{this, paramVoid, 783});
+    JniLib1603089280.cV(new Object[]{this, result, 783});
   }
 
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1603089280.cV(new Object[]{this, paramInt, paramString, 784});
+    JniLib1603089280.cV(new Object[]{this, code, message, 784});
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    handleVoid((Void)paramObject);
+    handleVoid((Void)result);
   }
 }

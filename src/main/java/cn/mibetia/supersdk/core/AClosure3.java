@@ -14,20 +14,20 @@ final class AClosure3
     this.callback = callback;
   }
 
-  public void handleToken(TokenInfo paramTokenInfo)
+  public void handleToken(TokenInfo tokenInfo)
   {
-    JniLib1603089280.cV(new Object[]{this, paramTokenInfo, 785});
+    JniLib1603089280.cV(new Object[]{this, tokenInfo, 785});
   }
 
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1603089280.cV(new Object[]{this, paramInt, paramString, 786});
+    JniLib1603089280.cV(new Object[]{this, code, message, 786});
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    handleToken((TokenInfo)paramObject);
+    handleToken((TokenInfo)result);
   }
 }

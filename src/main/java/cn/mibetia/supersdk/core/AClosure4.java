@@ -13,20 +13,20 @@ final class AClosure4
     this.callback = callback;
   }
 
-  public void handleVoid(Void paramVoid)
+  public void handleVoid(Void result)
   {
-    JniLib1603089280.cV(new Object[]{this, paramVoid, 787});
+    JniLib1603089280.cV(new Object[]{this, result, 787});
   }
 
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1603089280.cV(new Object[]{this, paramInt, paramString, 788});
+    JniLib1603089280.cV(new Object[]{this, code, message, 788});
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    handleVoid((Void)paramObject);
+    handleVoid((Void)result);
   }
 }

@@ -14,20 +14,20 @@ final class FetchPageCallback
     this.callback = callback;
   }
 
-  public void handleCodeData(CodeData paramCodeData)
+  public void handleCodeData(CodeData codeData)
   {
-    JniLib1603089280.cV(new Object[]{this, paramCodeData, 789});
+    JniLib1603089280.cV(new Object[]{this, codeData, 789});
   }
 
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1603089280.cV(new Object[]{this, paramInt, paramString, 790});
+    JniLib1603089280.cV(new Object[]{this, code, message, 790});
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    handleCodeData((CodeData)paramObject);
+    handleCodeData((CodeData)result);
   }
 }
