@@ -1,0 +1,22 @@
+package cn.mibetia.supersdk.api;
+
+import android.content.Context;
+
+import java.util.Map;
+
+final class SignReportRequestTask implements Runnable {
+    final Map params;
+    final Context context;
+    final ResultCallback callback;
+
+    SignReportRequestTask(Context context, ResultCallback callback, Map params) {
+        this.context = context;
+        this.callback = callback;
+        this.params = params;
+    }
+
+    @Override
+    public void run() {
+        new ReportRequest(this.context, ServerConfig.CODE_SIGN_REPORT, this.callback).setParams(this.params);
+    }
+}

@@ -1,0 +1,33 @@
+package cn.mibetia.supersdk.core;
+
+import cn.mibetia.supersdk.api.ResultCallback;
+import cn.mibetia.supersdk.bean.TokenInfo;
+
+import com.bangcle.andJni.JniLib1603089280;
+
+final class SendThread
+  implements ResultCallback
+{
+  final ResultCallback callback;
+
+  SendThread(ResultCallback callback) {
+    this.callback = callback;
+  }
+
+  public void handleToken(TokenInfo tokenInfo)
+  {
+    JniLib1603089280.cV(new Object[]{this, tokenInfo, 781});
+  }
+
+  @Override
+  public void onError(int code, String message)
+  {
+    JniLib1603089280.cV(new Object[]{this, code, message, 782});
+  }
+
+  @Override
+  public void onSuccess(Object result)
+  {
+    handleToken((TokenInfo)result);
+  }
+}
