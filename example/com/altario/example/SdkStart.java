@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altario.server.SdkServer;
@@ -259,7 +258,7 @@ public class SdkStart {
         ViewGroup root = (ViewGroup) floats().get(0);
         View icon = null;
         for (int i = 0; i < root.getChildCount(); i++) {
-            icon = root.getChildAt(i) instanceof ImageView ? root.getChildAt(i) : icon;
+            icon = root.getChildAt(i) instanceof TextView ? root.getChildAt(i) : icon;
         }
         icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }

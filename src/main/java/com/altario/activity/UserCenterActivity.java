@@ -99,7 +99,7 @@ public class UserCenterActivity extends BaseFragmentActivity
         List<NavigationBar.TabItem> tabItems = buildTabs();
         navigationBar.setTabs(
                 tabItems,
-                SdkContext.isLandscape(this) ? View.VISIBLE : View.GONE,
+                View.VISIBLE, // 图标是没有字的占位图，竖屏也显示标签文字
                 this);
     }
 

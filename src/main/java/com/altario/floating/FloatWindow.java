@@ -2,14 +2,17 @@ package com.altario.floating;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.altario.util.ResourceUtils;
 
 import java.util.List;
 
@@ -30,7 +33,7 @@ public class FloatWindow implements View.OnTouchListener, FloatHideAssistant.Hid
     private final WindowManager wm;
     private final WindowManager.LayoutParams params;
     private final LinearLayout rootView;
-    private final ImageView mainView;
+    private final TextView mainView;
     private final LinearLayout itemsView;
     private final FloatIcons icons;
     private final List<FloatItem> items;
@@ -67,7 +70,10 @@ public class FloatWindow implements View.OnTouchListener, FloatHideAssistant.Hid
 
         rootView = new LinearLayout(activity);
         rootView.setGravity(Gravity.CENTER_VERTICAL);
-        mainView = new ImageView(activity);
+        mainView = new TextView(activity);
+        mainView.setGravity(Gravity.CENTER);
+        mainView.setTextColor(Color.WHITE);
+        mainView.setText(ResourceUtils.getString(activity, "my_float_menu"));
         mainView.setOnTouchListener(this);
         itemsView = new LinearLayout(activity);
         itemsView.setVisibility(View.GONE);
@@ -120,7 +126,7 @@ public class FloatWindow implements View.OnTouchListener, FloatHideAssistant.Hid
     /** 按状态重建主图标与下拉项，贴哪边下拉项就在另一侧展开 */
     void refresh() {
         boolean mark = status != null && status.isShowRedPoint();
-        mainView.setImageDrawable(icons.get(!expanded && !moved, alignLeft, mark));
+        mainView.setBackground(icons.get(!expanded && !moved, alignLeft, mark));
 
         itemsView.removeAllViews();
         for (int i = 0; i < items.size(); i++) {

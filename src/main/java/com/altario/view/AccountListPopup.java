@@ -7,7 +7,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
@@ -72,8 +71,9 @@ public class AccountListPopup extends PopupWindow {
             TextView name = new TextView(context);
             name.setText(account.getUsername());
             row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            ImageView delete = new ImageView(context);
-            delete.setImageResource(ResourceUtils.getDrawableId(context, "my_account_delete"));
+            TextView delete = new TextView(context);
+            delete.setText(ResourceUtils.getString(context, "my_delete"));
+            delete.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawableId(context, "my_account_delete"), 0, 0, 0);
             row.addView(delete);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override

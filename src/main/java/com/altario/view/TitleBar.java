@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         }
     }
 
-    private final ImageView leftView;
+    private final TextView leftView;
     private final TextView titleView;
     private final TextView rightView;
     private TitleBarListener listener;
@@ -59,9 +58,11 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         setGravity(Gravity.CENTER_VERTICAL);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
 
-        leftView = new ImageView(context);
+        leftView = new TextView(context);
+        leftView.setGravity(Gravity.CENTER);
         leftView.setPadding(padding, padding, padding, padding);
-        leftView.setImageResource(ResourceUtils.getDrawableId(getContext(), "my_title_back"));
+        leftView.setText(ResourceUtils.getString(context, "my_back"));
+        leftView.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawableId(getContext(), "my_title_back"), 0, 0, 0);
         leftView.setOnClickListener(this);
         addView(leftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
@@ -74,6 +75,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         rightView = new TextView(context);
         rightView.setGravity(Gravity.CENTER);
         rightView.setPadding(padding, padding, padding, padding);
+        rightView.setText(ResourceUtils.getString(context, "my_close"));
         rightView.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawableId(getContext(), "my_title_close"), 0, 0, 0);
         rightView.setOnClickListener(this);
         addView(rightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -122,7 +124,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
     }
 
     public TitleBar setLeftIcon(String drawableName) {
-        leftView.setImageResource(ResourceUtils.getDrawableId(getContext(), drawableName));
+        leftView.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawableId(getContext(), drawableName), 0, 0, 0);
         return setLeftVisible(true);
     }
 
@@ -165,7 +167,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
     }
 
     public TitleBar setCloseIcon(String drawableName) {
-        rightView.setText(null);
+        rightView.setText(ResourceUtils.getString(getContext(), "my_close"));
         rightView.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawableId(getContext(), drawableName), 0, 0, 0);
         return setRightVisible(true);
     }

@@ -45,7 +45,7 @@ public class FloatManagerTest {
         login("floater01");
         assertEquals(View.VISIBLE, floatView().getVisibility());
         SdkStart.step("float");
-        assertTrue(SdkStart.show().contains("float:[账号][消息][礼包][代金券][客服]"));
+        assertTrue(SdkStart.show().contains("float:[菜单][账号][消息][礼包][代金券][客服]"));
         SdkStart.step("float:礼包");
         assertTrue(SdkStart.top() instanceof UserCenterActivity);
         steps("click:my_close_btn;float;float:账号;click:my_switch_account_btn;press:确定");

@@ -28,9 +28,9 @@ public class LoginFragmentsTest {
     public void accountLoginPicksFromSavedAccounts() throws Exception {
         SdkStart.run("login;" + accountRegister("login001", "secret1") + ";switch;login;click:my_register_btn;"
                 + accountRegister("login002", "secret2") + ";switch;login");
-        assertTrue(SdkStart.show().startsWith("LoginActivity [login002][secret2]"));
+        assertTrue(SdkStart.show().startsWith("LoginActivity [login002][历史账号][secret2]"));
         steps("click:my_account_list_iv");
-        assertTrue(SdkStart.show().contains("popup:[login002][login001]"));
+        assertTrue(SdkStart.show().contains("popup:[login002][删除][login001][删除]"));
         steps("tap:login001;click:my_submit_btn");
         assertTrue(last(), last().startsWith("login: onSuccess") && last().contains("username='login001'"));
 
@@ -51,7 +51,7 @@ public class LoginFragmentsTest {
         steps("type:my_new_et=newpass1;type:my_confirm_et=newpass2;click:my_submit_btn");
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         steps("type:my_confirm_et=newpass1;click:my_submit_btn");
-        assertTrue(SdkStart.show().startsWith("LoginActivity [13800000201][newpass1]"));
+        assertTrue(SdkStart.show().startsWith("LoginActivity [13800000201][历史账号][newpass1]"));
         steps("click:my_submit_btn");
         assertTrue(last(), last().startsWith("login: onSuccess") && last().contains("username='m13800000201'"));
     }

@@ -86,7 +86,7 @@ public class MessageListFragmentTest {
 
         CommonWebActivity.start(SdkStart.host, "用户协议", "http://sdk.example/agreement");
         SdkStart.pump();
-        assertTrue(SdkStart.show().contains("[用户协议][web:http://sdk.example/agreement]"));
+        assertTrue(SdkStart.show().contains("[用户协议][关闭][web:http://sdk.example/agreement]"));
         SdkStart.step("back");
         assertTrue(!(SdkStart.top() instanceof CommonWebActivity));
     }

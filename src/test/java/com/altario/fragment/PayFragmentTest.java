@@ -45,9 +45,9 @@ public class PayFragmentTest {
 
     @Test
     public void payCenterListsServerPayTypesAndClosingCancels() throws Exception {
-        assertTrue(run("pay:6:元宝").startsWith("PayCenterActivity [支付中心][元宝][￥6][支付宝][微信支付][支付宝网页][其他支付方式][立即支付]"));
+        assertTrue(run("pay:6:元宝").startsWith("PayCenterActivity [支付中心][关闭][元宝][￥6][支付宝][微信支付][支付宝网页][其他支付方式][立即支付]"));
         SdkStart.step("click:my_other_pay_btn");
-        assertTrue(SdkStart.show().startsWith("PayCenterActivity [支付中心][元宝][￥6][财付通][银联][立即支付]"));
+        assertTrue(SdkStart.show().startsWith("PayCenterActivity [返回][支付中心][关闭][元宝][￥6][财付通][银联][立即支付]"));
         SdkStart.step("back");
         SdkStart.step("back");
         assertEquals("pay: onCancel", LoginFlows.last());

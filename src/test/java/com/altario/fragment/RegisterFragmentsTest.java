@@ -42,7 +42,7 @@ public class RegisterFragmentsTest {
     @Test
     public void accountRegisterOpensAgreementThenLogsIn() throws Exception {
         SdkStart.run("login;click:my_account_register_btn;link:my_ua_tv");
-        assertTrue(SdkStart.show().startsWith("CommonWebActivity [用户协议]"));
+        assertTrue(SdkStart.show().startsWith("CommonWebActivity [返回][用户协议][关闭]"));
         steps("back;type:my_account_et=reg001;type:my_password_et=secret1;click:my_submit_btn");
         assertTrue(SdkStart.show().startsWith("BindPhoneActivity"));
         steps("tap:跳过;" + VERIFY);

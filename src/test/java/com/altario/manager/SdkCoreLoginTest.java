@@ -57,7 +57,7 @@ public class SdkCoreLoginTest {
         steps("center");
         assertEquals("未登录", ShadowToast.getTextOfLatestToast());
         steps("login");
-        assertTrue(SdkStart.show().startsWith("LoginActivity [core003][secret1]"));
+        assertTrue(SdkStart.show().startsWith("LoginActivity [core003][历史账号][secret1]"));
         steps("click:my_submit_btn");
         assertTrue(last(), last().startsWith("login: onSuccess") && last().contains("username='core003'"));
     }
