@@ -255,15 +255,26 @@ public abstract class BaseFragment extends Fragment {
 
     // ======= 控件状态 ========
     protected void showView(View view) {
-        view.setVisibility(View.VISIBLE);
+        setVisibility(view, View.VISIBLE);
     }
 
     protected void hideView(View view, boolean gone) {
-        view.setVisibility(gone ? View.GONE : View.INVISIBLE);
+        setVisibility(view, gone ? View.GONE : View.INVISIBLE);
     }
 
     protected void setViewVisible(View view, boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        setVisibility(view, visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** 控件连同写着它名字的标签（布局里 labelFor 指向它的同级控件）一起显示或隐藏 */
+    private void setVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
+        ViewGroup parent = (ViewGroup) view.getParent();
+        for (int i = 0; parent != null && view.getId() != View.NO_ID && i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i).getLabelFor() == view.getId()) {
+                parent.getChildAt(i).setVisibility(visibility);
+            }
+        }
     }
 
     protected void setViewEnabled(View view, boolean enabled) {

@@ -81,6 +81,7 @@ public class MessageListFragmentTest {
         NoticeActivity.start(SdkStart.host, NoticeActivity.TYPE_EVENT, "http://sdk.example/event");
         SdkStart.pump();
         assertEquals("http://sdk.example/event", url());
+        assertTrue(SdkStart.show(), SdkStart.show().startsWith("NoticeActivity [关闭][web:")); // 没有可返回的页面：返回键连同它的字一起藏起
         SdkStart.step("click:my_close_btn");
         assertTrue(!(SdkStart.top() instanceof NoticeActivity));
 
